@@ -1,0 +1,65 @@
+package photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import org.dobest.lib.sticker.drawonview.StickerCanvasView;
+import org.dobest.libcommoncollage.view.TemplateView;
+
+import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.R;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.snap.BestDragSnapView;
+
+public class CommonCollageView extends TemplateView {
+
+    public CommonCollageView(Context context) {
+        super(context);
+    }
+
+    public CommonCollageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommonCollageView(Context context, AttributeSet attributeset, int i) {
+        super(context, attributeset, i);
+    }
+
+    /**
+     * Renders through b at the given width, then draws the drag-snap layer and the sticker bitmap
+     * onto that bitmap before handing it to callback.
+     */
+    public void exportBitmap(final int width, final h callback)
+    {
+        this.b(width,  new h() {
+            @Override
+            public void a(Bitmap bitmap) {
+                Canvas canvas=new Canvas(bitmap);
+
+                // The drag-snap view is optional; without it only the sticker layer is added.
+                BestDragSnapView dragView= (BestDragSnapView) CommonCollageView.this.findViewById(R.id.drag_snap_view);
+                if (dragView!=null) {
+                    dragView.drawToCanvas(canvas);
+                }
+
+                int bitmapWidth=width;
+                // Height keeps the ratio of b to c, rounded to nearest by the +0.5; width 1000
+                // with b/c = 0.75 gives 750.
+                int bitmapHeight=(int)(width*((float)CommonCollageView.this.b/CommonCollageView.this.c)+0.5f);
+                Paint bmpPaint=new Paint();
+                bmpPaint.setFilterBitmap(true);
+                bmpPaint.setAntiAlias(true);
+                StickerCanvasView to=(StickerCanvasView) CommonCollageView.this.findViewById(R.id.img_facial);
+                Bitmap bitmap2= to.getResultBitmap();
+                canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, bitmapWidth, bitmapHeight), bmpPaint);
+                // Recycled once drawn, since the canvas has already copied its pixels into bitmap.
+                if (bitmap2 != null && !bitmap2.isRecycled()) {
+                    bitmap2.recycle();
+                }
+                callback.a(bitmap);
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+package photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.label;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+
+import org.dobest.instatextview.textview.ShowTextStickerView;
+
+public class ISShowTextStickerView extends ShowTextStickerView {
+
+    public ISShowTextStickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getStickerCount() {
+        // Returns 0 while a is null.
+        if (a != null) {
+            return a.getStickersCount();
+        }
+        return 0;
+    }
+
+    public int getStickerNoFreeCount() {
+        if (a != null) {
+            return a.getStickersNoFreePuzzleCount();
+        }
+        return 0;
+    }
+
+    /**
+     * 随机获取一个数字
+     */
+    private int getRandomNum() {
+        // The cast gives 0..9, so num is 1..10. Clamping maps 1 to 3 and 10 to 9, giving 2..9.
+        int num = (int) (Math.random() * 10) + 1;
+        if (num >= 9) {
+            num = 9;
+        }
+        if (num <= 1) {
+            num = 3;
+        }
+        return num;
+    }
+
+    public void addBitmapSticker(Bitmap image) {
+        // Unlike the count methods, this needs a to be non-null.
+        org.dobest.lib.sticker.a.a_2 sticker = new org.dobest.lib.sticker.a.a_2(getWidth());
+        sticker.a(image);
+        // E.g. a width of 1080 gives 270 / sticker.b(), so a b() of 270 yields a scale of 1.
+        float scale = (float) a.getWidth() / (float) 4 / sticker.b();
+        Matrix matrix2 = new Matrix();
+        Matrix matrix = new Matrix();
+        Matrix matrix3 = new Matrix();
+        matrix3.postScale(scale, scale);
+        // x and y use separate draws. Integer division applies, so 1080 / 4 is 270.
+        matrix.postTranslate(a.getWidth() / getRandomNum(), a.getHeight() / getRandomNum());
+        a.a(sticker, matrix2, matrix, matrix3);
+        if (a.getVisibility() != VISIBLE) {
+            a.setVisibility(VISIBLE);
+        }
+        a.b();
+        a.invalidate();
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        if (b != null) {
+            Bitmap bitmap = b.h();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            a.f();
+            // b is cleared so a second call skips the recycle.
+            b = null;
+        }
+        System.gc();
+    }
+}
