@@ -41,7 +41,7 @@ import java.util.Random;
 
 import org.dobest.lib.activity.FragmentActivityTemplate;
 import org.dobest.lib.bitmap.ImageUtils;
-import org.dobest.lib.screen.ScreenUtil;
+import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.resource.ImageResource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.CollageUtil;
 

@@ -8,7 +8,7 @@ import meltavik.best.libfacestickercamera.activity.TemplateStickerCameraPhotoSel
 
 import com.umeng.analytics.MobclickAgent;
 
-import org.dobest.lib.image.ImageLoader;
+import org.dobest.lib.imageloader.ImageLoader;
 
 public class CameraPhotoSelectorActivity extends TemplateStickerCameraPhotoSelectorActivity {
 	@Override

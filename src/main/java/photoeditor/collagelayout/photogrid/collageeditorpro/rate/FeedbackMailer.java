@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.R;
 
@@ -47,7 +47,7 @@ public class FeedbackMailer {
 		try {
 			return packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			// When the lookup fails, the mail body reads "App Version:null" because of string
 			// concatenation.
 			return null;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.HashMap;
 
@@ -159,7 +159,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 					// caught, and the finally block still records the value and dismisses.
 					new FeedbackMailer((Activity) context).sendFeedback();
 				} catch (Exception e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				} finally {
 					// Stores 100 under "collage_maker_plus_share_into_num" whether or not the mail
 					// intent started.
@@ -174,7 +174,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 				try {
 					RateManager.rateApp((Activity) context);
 				} catch (Exception e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				} finally {
 					// Stores the same 100 as the feedback path, even if opening the store page
 					// threw.

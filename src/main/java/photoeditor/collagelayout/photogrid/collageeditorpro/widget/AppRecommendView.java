@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.dobest.lib.event.EventLogger;
+import org.dobest.lib.util.EventLogger;
 import org.dobest.lib.recapp.RecommendAppInfo;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.R;

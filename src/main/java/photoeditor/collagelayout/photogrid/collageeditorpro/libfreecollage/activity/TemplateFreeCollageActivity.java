@@ -46,11 +46,11 @@ import org.dobest.lib.activity.FragmentActivityTemplate;
 import org.dobest.lib.bitmap.BitmapUtil;
 import org.dobest.lib.border.resource.BorderResource;
 import org.dobest.lib.filter.image.blur.FilterUtil;
-import org.dobest.lib.intent.IntentUtil;
+import org.dobest.lib.util.IntentUtil;
 import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.resource.ResourceItem;
 import org.dobest.lib.resource.view.ResourceChangedListener;
-import org.dobest.lib.screen.ScreenUtil;
+import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.sticker.factory.StickerFactory;
 import org.dobest.lib.sticker.manager.StickerGroupManager;
 

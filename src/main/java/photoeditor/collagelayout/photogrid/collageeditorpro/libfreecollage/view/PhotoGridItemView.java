@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.dobest.lib.image.ImageLoadCallback;
-import org.dobest.lib.image.ImageLoader;
+import org.dobest.lib.imageloader.ImageLoadCallback;
+import org.dobest.lib.imageloader.ImageLoader;
 import org.dobest.lib.service.ImageMediaItem;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.R;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.dobest.lib.screen.ScreenUtil;
+import org.dobest.lib.util.ScreenUtil;
 import org.dobest.libcommoncollage.view.TemplateView;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.CollageSettings;

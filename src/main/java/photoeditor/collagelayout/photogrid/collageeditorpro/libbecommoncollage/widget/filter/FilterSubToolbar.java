@@ -3,7 +3,7 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.
 import android.content.Context;
 import android.view.ViewGroup;
 
-import org.dobest.instafilter.filter.FilterItem;
+import org.dobest.instafilter.resource.FilterItem;
 import org.dobest.lib.resource.ResourceItem;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.SubToolbarBase;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import org.dobest.instafilter.filter.FilterItem;
+import org.dobest.instafilter.resource.FilterItem;
 import org.dobest.lib.resource.ResourceItem;
 import org.dobest.libcommoncollage.view.TemplateView;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import org.dobest.instafilter.filter.FilterItem;
+import org.dobest.instafilter.resource.FilterItem;
 import org.dobest.lib.bitmap.ImageUtils;
 import org.dobest.lib.resource.widget.WBHorizontalListView;
 import org.dobest.libcommoncollage.filter.FilterDataSource;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import org.dobest.lib.screen.ScreenUtil;
+import org.dobest.lib.util.ScreenUtil;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.R;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import org.dobest.lib.screen.ScreenUtil;
+import org.dobest.lib.util.ScreenUtil;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.R;
 

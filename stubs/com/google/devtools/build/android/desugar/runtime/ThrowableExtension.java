@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the desugar runtime's ThrowableExtension (added to the app by Android's build tools,
+ * never served as a package): prints a throwable's stack trace.
+ */
+package com.google.devtools.build.android.desugar.runtime;
+
+public final class ThrowableExtension {
+    private ThrowableExtension() {
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
