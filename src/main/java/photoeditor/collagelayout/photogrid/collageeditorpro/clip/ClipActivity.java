@@ -80,9 +80,9 @@ public class ClipActivity extends AppCompatActivity implements OnBitmapLoadListe
 				AppUtils.goBack(this);
 				break;
 			case TOP_SHARE:
-				// The clipped bitmap is handed over through BitmapStore under "p_s_c_p", and the
+				// The clipped bitmap is handed over through BitmapCache under "p_s_c_p", and the
 				// result intent carries no data. A null clip is stored as null.
-				org.dobest.lib.store.BitmapStore.put("p_s_c_p", scaleForShare(clipView.getClipBitmap()));
+				org.dobest.lib.cache.BitmapCache.put("p_s_c_p", scaleForShare(clipView.getClipBitmap()));
 				setResult(Activity.RESULT_OK);
 				finish();
 				break;

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.SeekBar;
 
 import org.dobest.lib.bitmap.BitmapUtil;
-import org.dobest.lib.util.BitmapStore;
+import org.dobest.lib.cache.BitmapCache;
 import org.dobest.lib.util.IntentUtil;
 import org.dobest.lib.filter.image.blur.FilterUtil;
 import org.dobest.lib.resource.widget.WBHorizontalListView;
@@ -105,7 +105,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         if (view.srcBitmaps != null && view.srcBitmaps.size() > 0 && selectedIndex < view.srcBitmaps.size() && selectedIndex >= 0) {
             temp = BitmapUtil.scaleBitmap(view.srcBitmaps.get(selectedIndex), 200, 200);
         } else if (selectedIndex <= -1) {
-            temp = BitmapUtil.scaleBitmap(BitmapStore.get("backgroundSrc"), 200, 200);
+            temp = BitmapUtil.scaleBitmap(BitmapCache.getBitmap("backgroundSrc"), 200, 200);
         }
 
         float percent = (float) blurPercent / 100f;
@@ -119,7 +119,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 
         if (temp != null && !temp.isRecycled()) {
             String id = "backgroundBitmap";
-            BitmapStore.put(id, temp);
+            BitmapCache.put(id, temp);
 
             BitmapBackgroundRes bg = new BitmapBackgroundRes();
             bg.setBitmapKey(id);
@@ -195,7 +195,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
                     // -1 makes applyBlur read "backgroundSrc", so the put must come before
                     // applyBlur.
                     CollageSettings.setSelectedIndex(-1);
-                    BitmapStore.put("backgroundSrc", bitmap.createBitmap(bitmap));
+                    BitmapCache.put("backgroundSrc", bitmap.createBitmap(bitmap));
                     applyBlur(templateView, -1, CollageSettings.getCornerRadius());
                 }
             }
