@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melralin.libfuncview.onlinestore.res.OnlineStoreEffectItem;
 import com.melralin.libfuncview.onlinestore.res.OnlineStoreUtils;
+import photoeditor.collagelayout.photogrid.collageeditorpro.utils.NetworkUtils;
 
 import org.dobest.lib.net.AsyncLoadTask;
 import org.dobest.lib.util.EventLogger;
@@ -117,7 +118,8 @@ public class OnlineResLoader extends Observable {
 
 	/**
 	 * The path is the external storage root, or the app files dir, plus
-	 * "/<package>.onlinestore/<cacheFileName>". If the file is missing, no callback fires at all.
+	 * "/<package>.onlinestore/<cacheFileName>". A missing file reports onFailed and clears the
+	 * expiry, so the next load asks the network.
 	 */
 	private void loadFromCache() {
 		boolean exit = OnlineStoreUtils.hasExternalStorage();
@@ -143,6 +145,9 @@ public class OnlineResLoader extends Observable {
 				callback.onFailed();
 				ThrowableExtension.printStackTrace(e);
 			}
+		} else {
+			clearExpiration(cacheFileName);
+			callback.onFailed();
 		}
 	}
 

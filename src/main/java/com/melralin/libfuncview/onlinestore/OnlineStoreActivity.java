@@ -43,7 +43,7 @@ public class OnlineStoreActivity extends AppCompatActivity {
 	private List<View> viewList = new ArrayList<>();
 	public FrameLayout layoutRoot;
 	private OnlineStoreDownLoadView lyDownLoad;
-	public boolean canDownload = false;
+	public boolean canDownload = true;
 	public boolean useCache = false;
 
 	@Override
@@ -112,6 +112,8 @@ public class OnlineStoreActivity extends AppCompatActivity {
 							lyDownLoad.setOnDownLoadViewItemClickListener(new OnlineStoreDownLoadView.OnDownLoadViewItemClickListener() {
 								@Override
 								public void onApplyClick(String code, ResourceItem item) {
+									setResult(RESULT_OK, new Intent().putExtra("effect_apply_path", code));
+									finish();
 								}
 
 								@Override

@@ -21,11 +21,11 @@ import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.onlinestore.EffectDetailView;
 import com.melralin.libfuncview.effect.onlinestore.EffectItemDetailActivity;
 import com.melralin.libfuncview.effect.onlinestore.adapter.EffectListAdapter;
-import com.melralin.libfuncview.effect.onlinestore.builder.EffectItemBuilder;
-import com.melralin.libfuncview.effect.onlinestore.res.EffectCategory;
-import com.melralin.libfuncview.effect.onlinestore.res.EffectListItem;
-import com.melralin.libfuncview.effect.onlinestore.res.EffectStoreInfo;
-import com.melralin.libfuncview.effect.onlinestore.res.EffectStoreLoader;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectItemBuilder;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectCategory;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectListItem;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreLoader;
 import com.melralin.libfuncview.setting.SettingEffectActivity;
 
 import java.util.List;
@@ -127,12 +127,12 @@ public class OnlineStoreEffectFragment extends Fragment implements
 	}
 
 	@Override
-	public void onDataRefresh() {
+	public void onDetailDestroyed() {
 
 	}
 
 	@Override
-	public void finishActivity() {
+	public void showAdOrFinish() {
 		getActivity().finish();
 	}
 

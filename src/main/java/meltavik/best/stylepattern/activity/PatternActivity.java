@@ -213,6 +213,14 @@ public class PatternActivity extends FragmentActivityTemplate {
         bindViews();
     }
 
+    /**
+     * Called by a subclass once the exported pattern is saved, or failed to save: ends the
+     * progress shown while saving.
+     */
+    protected void onSaveFinished() {
+        dismissProcessDialog();
+    }
+
     public void jumpToShare(Bitmap bitmap){
         String action = "pointEventSavePathPattern";
         logEvent(this, action, getEventName());

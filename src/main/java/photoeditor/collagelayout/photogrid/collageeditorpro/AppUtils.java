@@ -47,6 +47,15 @@ public class AppUtils {
 			}).create().show();
 	}
 
+	/** Leaves a screen after the exit confirmation. */
+	public static void goBack(Activity activity) {
+		showExitDialog(activity);
+	}
+
+	public static void showMessage(@NonNull View view, int resId, int duration) {
+		showSnackbar(view, resId, duration);
+	}
+
 	public static void showSnackbar(@NonNull View view, int resId, int duration){
 		showSnackbar(view, resId, duration, null);
 	}
@@ -55,14 +64,14 @@ public class AppUtils {
 		Snackbar snackbar = Snackbar.make(view, resId, duration);
 		// The callback is optional; with null, the snackbar is shown with no listener attached.
 		if (callback != null)
-			snackbar.a(callback);
+			snackbar.addCallback(callback);
 		styleAndShow(snackbar);
 	}
 
 	public static void showSnackbar(@NonNull View view, @NonNull CharSequence charSequence, int duration, Snackbar.Callback callback) {
 		Snackbar snackbar = Snackbar.make(view, charSequence, duration);
 		if (callback != null)
-			snackbar.a(callback);
+			snackbar.addCallback(callback);
 		styleAndShow(snackbar);
 	}
 

@@ -19,7 +19,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.onlinestore.adapter.EffectItemDetailAdapter;
 import com.melralin.libfuncview.effect.onlinestore.data.EffectDetailDataLoader;
-import com.melralin.libfuncview.effect.onlinestore.model.EffectStoreInfo;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
 import com.melralin.libfuncview.onlinestore.download.OnlineStoreDownloadTask;
 
 import java.io.IOException;

@@ -19,10 +19,10 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.melralin.libfuncview.R;
 import com.melralin.libfuncview.effect.onlinestore.adapter.EffectListAdapter;
 import com.melralin.libfuncview.effect.onlinestore.data.EffectItemBuilder;
-import com.melralin.libfuncview.effect.onlinestore.model.EffectCategory;
-import com.melralin.libfuncview.effect.onlinestore.model.EffectListItem;
-import com.melralin.libfuncview.effect.onlinestore.model.EffectStoreInfo;
-import com.melralin.libfuncview.effect.onlinestore.model.EffectStoreLoader;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectCategory;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectListItem;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreLoader;
 import com.melralin.libfuncview.setting.SettingEffectActivity;
 
 import java.util.List;
@@ -74,7 +74,7 @@ EffectListAdapter.EffectItemClickListener {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         List<EffectCategory> categories = EffectStoreLoader.getInstance().getCategories();
         EffectItemBuilder builder = new EffectItemBuilder(this, categories);
-        effectItems = builder.buildItems();
+        effectItems = builder.build();
         effectListAdapter = new EffectListAdapter(this, effectItems);
         recyclerView.setAdapter(effectListAdapter);
         GridLayoutManager mLayoutManage = new GridLayoutManager(this, 2);
@@ -96,7 +96,7 @@ EffectListAdapter.EffectItemClickListener {
             }
         });
         recyclerView.setLayoutManager(mLayoutManage);
-        effectListAdapter.setEffectItemClickListener(this);
+        effectListAdapter.setOnItemClickListener(this);
         if(getIntent().getSerializableExtra("effect_home_select")!=null){
             fromDetail = true;
             toggleEffectDetail((EffectStoreInfo) getIntent().getSerializableExtra("effect_home_select"));
@@ -108,7 +108,7 @@ EffectListAdapter.EffectItemClickListener {
     }
 
     @Override
-    public void onEffectClick(View view, int position, EffectStoreInfo info) {
+    public void onItemClick(View view, int position, EffectStoreInfo info) {
         toggleEffectDetail(info);
     }
 

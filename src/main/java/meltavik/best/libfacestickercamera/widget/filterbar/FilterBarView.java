@@ -1,7 +1,12 @@
 package meltavik.best.libfacestickercamera.widget.filterbar;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
+
+import org.dobest.instafilter.resource.FilterItem;
 
 public class FilterBarView extends RelativeLayout {
 
@@ -26,9 +31,17 @@ public class FilterBarView extends RelativeLayout {
         listener =l;
     }
 
-    protected FilterBarView() {
-        super(null);
-
+    public FilterBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        selectorFilter = new ViewSelectorFilter(context, new FilterBarAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int pos, FilterItem item) {
+                if (listener != null) {
+                    listener.onFilterChanged(item, srcBitmap == null ? null : CameraFilter.apply(getContext(), srcBitmap, item));
+                }
+            }
+        });
+        addView(selectorFilter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -42,7 +55,8 @@ public class FilterBarView extends RelativeLayout {
         selectorFilter=null;
     }
     public interface OnFilterBarViewListener {
-
+        /** filtered is the source bitmap with the filter applied, or null while no source is set. */
+        void onFilterChanged(FilterItem item, Bitmap filtered);
     }
 
 }

@@ -104,7 +104,7 @@ public class FilterListManager implements ResourceManager {
     }
 
     @Override
-    public ResourceItem getResource(int i) {
+    public ResourceItem getRes(int i) {
         FilterItem item = filters.get(i);
         return item;
     }

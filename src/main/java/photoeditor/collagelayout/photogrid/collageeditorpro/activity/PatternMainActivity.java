@@ -51,12 +51,14 @@ public class PatternMainActivity extends PatternActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        animatedBackground = (ImageView) findViewById(R.id.img_share_bg);
         logEvent(this,"pointEventSaveBackPattern","oncreate");
     }
 
     @Override
     public void confirmExit(Activity act) {
         logEvent(this,"pointEventSaveBackPattern","back");
+        super.confirmExit(act);
     }
 
     @Override
@@ -79,6 +81,7 @@ public class PatternMainActivity extends PatternActivity {
         if (getWindow() == null || getWindow().getDecorView() == null) {
             return;
         }
+        showProcessDialog();
         BitmapSaver.saveImage(getWindow().getContext(), bitmap, SaveDirectory.PICTURESAPPDIR, getResources().getString(R.string.app_name)
                 , Bitmap.CompressFormat.JPEG,
                 new SaveDoneListener() {
@@ -229,6 +232,7 @@ public class PatternMainActivity extends PatternActivity {
 
     @Override
     protected void resetPanel() {
+        removePanels();
         backgroundBar = new BackgroundBarView(this);
         backgroundBar.initView();
 
@@ -251,6 +255,8 @@ public class PatternMainActivity extends PatternActivity {
 
             @Override
             public void onImageSelected(Uri uri) {
+                // The photo replaces any tiled resource, so the export no longer tiles that one.
+                resourceLoader = null;
                 // fitBitmap uses the view's measured size, so the view must already be laid out. A
                 // zero width or height makes fitBitmap divide by zero.
                 Bitmap bitmap = BitmapUtil.loadFromUri(PatternMainActivity.this, uri, 480);

@@ -17,7 +17,7 @@ import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.common.logging.MoPubLog;
-import com.melralin.libfuncview.effect.onlinestore.manager.EffectStoreLoader;
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreLoader;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -30,11 +30,11 @@ import org.dobest.instatextview.textview.InstaTextView3;
 import org.free.swipe.SwipeSdk;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.AppSetup;
-import photoeditor.collagelayout.photogrid.collageeditorpro.config.AdIds;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.datasource.BannerDataSource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.hot.HotDataSource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.StickerManager;
 import photoeditor.collagelayout.photogrid.collageeditorpro.receiver.CallServiceReceive;
+import photoeditor.collagelayout.photogrid.collageeditorpro.util.AdUnitIds;
 
 public class PhotoLayoutApplication extends Application {
     /**
@@ -64,9 +64,9 @@ public class PhotoLayoutApplication extends Application {
             }
         }
 
+        appContext = getApplicationContext();
         if (isMainProcess()) {
             AppSetup.init(this);
-            appContext = getApplicationContext();
             ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             memoryClass = activityManager.getMemoryClass();
             isLowMemoryDevice = activityManager.getMemoryClass() <= 32;
@@ -105,6 +105,7 @@ public class PhotoLayoutApplication extends Application {
             }
             try {
                 EffectStoreLoader.getInstance().addObserver(BannerDataSource.Holder.getInstance());
+                EffectStoreLoader.getInstance().addObserver(HotDataSource.Holder.getInstance());
                 EffectStoreLoader.getInstance().init(this);
 
                 HotDataSource.Holder.getInstance().load(this, null);
@@ -137,7 +138,7 @@ public class PhotoLayoutApplication extends Application {
 
         FrecorpSdk.init(this, "");
 
-        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.mopubAdUnitId);
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdUnitIds.mopubAdUnitId);
         configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
         SdkInitializationListener initListener = new SdkInitializationListener() {
             @Override
@@ -161,7 +162,7 @@ public class PhotoLayoutApplication extends Application {
             SwipeSdk.getInstance().setAnonId(anonIDs[new Random().nextInt(anonIDs.length)]);
             SwipeSdk.getInstance().setChannelId("");
             SwipeSdk.getInstance().setProductCode("4240");
-            String appId = AdIds.getAppId();
+            String appId = AdUnitIds.getAppId();
             SwipeSdk.getInstance().setAppId(appId);
             SwipeSdk.getInstance().setPlacementId("");
         } catch (Exception ex) {

@@ -26,7 +26,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView;
  * 剪切照片界面
  */
 
-public class ClipActivity extends AppCompatActivity implements OnBitmapLoadListener, TemplateTopBar.OnTemplateTopBarListener {
+public class ClipActivity extends AppCompatActivity implements OnBitmapLoadListener, TemplateTopBar.TopBarListener {
 	private ClipPathView clipView;
 
 	@Override
@@ -37,7 +37,7 @@ public class ClipActivity extends AppCompatActivity implements OnBitmapLoadListe
 
 		TextView modeText = (TextView) findViewById(R.id.mode_text);
 		modeText.setText(R.string.clip);
-		TextView next = (TextView) findViewById(R.id.tv_save);
+		TextView next = (TextView) findViewById(R.id.vTopShare);
 		next.setText(R.string.next);
 
 		TemplateTopBar topBar = (TemplateTopBar) findViewById(R.id.top_bar);
@@ -74,7 +74,7 @@ public class ClipActivity extends AppCompatActivity implements OnBitmapLoadListe
 	}
 
 	@Override
-	public void onTopBarClick(TemplateTopBar.TopBarAction action) {
+	public void onTopBarClicked(TemplateTopBar.TopBarButton action) {
 		switch (action) {
 			case TOP_BACK:
 				AppUtils.goBack(this);

@@ -10,10 +10,9 @@ import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
 
 import java.util.List;
 
-import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MaterialActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.SinglePhotoSelectorActivity;
-import photoeditor.collagelayout.photogrid.collageeditorpro.activity.free.FreeCollageActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.common.MyPhotoSelectActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.camera.StarLightCameraActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.datasource.BannerDataSource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.hot.HotDataSource;
@@ -97,10 +96,9 @@ public class HomeTaskPresenter extends HomeTaskContract.Presenter implements Hom
             intent.putExtra("for_result", true);
         } else if (TextUtils.equals(task, "camera")) {
             intent.setClass(getView().getContext(), StarLightCameraActivity.class);
-        } else if (TextUtils.equals(task, "collage")) {
-            intent.setClass(getView().getContext(), MainActivity.class);
-        } else if (TextUtils.equals(task, "scrapbook")) {
-            intent.setClass(getView().getContext(), FreeCollageActivity.class);
+        } else if (TextUtils.equals(task, "collage") || TextUtils.equals(task, "scrapbook")) {
+            // The picker hands the photos on: "collage" to MainActivity, "scrapbook" to FreeCollageActivity.
+            intent.setClass(getView().getContext(), MyPhotoSelectActivity.class);
         } else if (item != null && !item.isVisible()) {
             pendingItem = item;
             if (TextUtils.equals(item.getType(), "EXTRA_STICKER")) {

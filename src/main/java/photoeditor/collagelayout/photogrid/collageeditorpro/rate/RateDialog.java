@@ -161,11 +161,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 				} catch (Exception e) {
 					ThrowableExtension.printStackTrace(e);
 				} finally {
-					// Stores 100 under "collage_maker_plus_share_into_num" whether or not the mail
-					// intent started.
+					// Stores 100 under "collage_editor_pro_share_into_num", the marker that stops
+					// ShareActivity's prompt, whether or not the mail intent started.
 					HashMap<String, String> extra = new HashMap<String, String>();
-					extra.put("collage_maker_plus_share_into_num", String.valueOf(100));
-					EventLogger.saveValues(context.getApplicationContext(), "collage_maker_plus_share", extra);
+					extra.put("collage_editor_pro_share_into_num", String.valueOf(100));
+					EventLogger.saveValues(context.getApplicationContext(), "collage_editor_pro_share", extra);
 
 					dismiss();
 				}
@@ -179,8 +179,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 					// Stores the same 100 as the feedback path, even if opening the store page
 					// threw.
 					HashMap<String, String> extra = new HashMap<String, String>();
-					extra.put("collage_maker_plus_share_into_num", String.valueOf(100));
-					EventLogger.saveValues(context.getApplicationContext(), "collage_maker_plus_share", extra);
+					extra.put("collage_editor_pro_share_into_num", String.valueOf(100));
+					EventLogger.saveValues(context.getApplicationContext(), "collage_editor_pro_share", extra);
 
 					dismiss();
 				}

@@ -19,6 +19,13 @@ public class AdUnitIds {
 
     public static String appCode = "YOUR_APP_CODE";
 
+    /** The MoPub unit the SDK is started with. */
+    public static String mopubAdUnitId = mopubIdB;
+
+    public static String getAppId() {
+        return appCode;
+    }
+
     public static String nativeIdE = "YOUR_NATIVE_AD_ID_1";
     public static String nativeIdF = "YOUR_NATIVE_AD_ID_2";
     public static String nativeIdG = "YOUR_NATIVE_AD_ID_3";

@@ -14,7 +14,8 @@ import okhttp3.Response;
 /**
  * Network helpers. Every server address in the code goes through {@link #resolveUrl(String)}: the
  * material server's base address is a setting, the system property "app.server.base"
- * (e.g. http://127.0.0.1:8080); when it is unset the address is used as written.
+ * (e.g. http://127.0.0.1:8080); when it is unset, and for addresses that aren't http(s), the
+ * address is used as written.
  */
 public class NetworkUtils {
     public static final String SERVER_BASE_PROPERTY = "app.server.base";
@@ -26,7 +27,7 @@ public class NetworkUtils {
 
     public static String resolveUrl(String url) {
         String base = System.getProperty(SERVER_BASE_PROPERTY);
-        if (base == null || base.isEmpty() || url == null) {
+        if (base == null || base.isEmpty() || url == null || !url.startsWith("http")) {
             return url;
         }
         int scheme = url.indexOf("://");
@@ -36,6 +37,11 @@ public class NetworkUtils {
         int path = url.indexOf('/', scheme + 3);
         String rest = path < 0 ? "" : url.substring(path);
         return base.endsWith("/") ? base.substring(0, base.length() - 1) + rest : base + rest;
+    }
+
+    /** The address of a list (reference) kept in a database of the online store server. */
+    public static String getRequestUrl(String databaseName, String referenceName) {
+        return "http://store.example/" + databaseName + "/" + referenceName + ".json";
     }
 
     public static boolean isNetworkAvailable(Context context) {

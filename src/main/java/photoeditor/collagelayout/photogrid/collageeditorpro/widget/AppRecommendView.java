@@ -63,6 +63,12 @@ public class AppRecommendView
     }
     
     
+    /** Shows the app and makes the tile open it (or its market page) on click. */
+    public void setAppInfo (RecommendAppInfo appInfo) {
+        descriptionView.setTag (appInfo);
+        appNameView.setText (appInfo.getAppName());
+    }
+
     private void handleRecommendClick (View v) {
         // onClick has already dropped null tags; a tag of any other type throws ClassCastException
         // here.

@@ -21,7 +21,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melralin.libfuncview.analytics.AnalyticsTracker;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -150,7 +152,7 @@ public class CropBar
                 }
                 
                 resetCrop();
-                cropImageView.b();
+                cropImageView.setImageToWrapCropBounds();
             }
         });
         scrollView.setOverScrollMode (HorizontalScrollView.OVER_SCROLL_NEVER);
@@ -185,7 +187,7 @@ public class CropBar
                 // The file name uses the current milliseconds, so each crop writes a new file in
                 // the app cache directory.
                 outputUri = Uri.fromFile(new File(context.getCacheDir(), "Snappic_" + System.currentTimeMillis() + ".jpg"));
-                cropImageView.a (this.sourceUri, outputUri);
+                cropImageView.setImageUri (this.sourceUri, outputUri);
 
                 ruleView.setDefaultScaleValue (9);
 
@@ -195,7 +197,7 @@ public class CropBar
                 imageWidth = option.outWidth;
                 imageHeight = option.outHeight;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a (e);
+                ThrowableExtension.printStackTrace (e);
             }
         }
 
@@ -203,7 +205,7 @@ public class CropBar
         ruleView.setOnScaleChangeListener (new RuleView.OnScaleChangeListener() {
             @Override
             public void onScaleChanged (float scale) {
-                cropImageView.a();
+                cropImageView.cancelAllAnimations();
                 // 这里处理旋转角度
                 float transferValue = scale - 9;
                 // Both branches reduce to (scale - 9) / 9 * 45, which is 5 degrees per rule unit:
@@ -219,7 +221,7 @@ public class CropBar
                 // curRotation is an absolute angle; only its difference from getCurrentAngle() is
                 // passed on.
                 float offsetRotation = curRotation - oldRotation;
-                cropImageView.c (offsetRotation);
+                cropImageView.postRotate (offsetRotation);
                 float currentScale = cropImageView.getCurrentScale();
 
                 sizeText.setVisibility (VISIBLE);
@@ -228,7 +230,7 @@ public class CropBar
                 sizeText.setText ((int)(imageWidth / currentScale) + "x" + (int) (imageHeight / currentScale));
                 ObjectAnimator.ofFloat (sizeText, "alpha", 1f, 0f).setDuration (2000).start();
 
-                cropImageView.b();
+                cropImageView.setImageToWrapCropBounds();
             }
         });
     }
@@ -251,9 +253,9 @@ public class CropBar
         } else if (id == R.id.ly_confirm) {
             // The crop is saved as JPEG at quality 90. On success, the output file is decoded and
             // handed to the listener. On failure, a toast is shown and the listener gets onCancel.
-            cropImageView.a(Bitmap.CompressFormat.JPEG, 90, new com.yalantis.ucrop.a.a_2() {
+            cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
                 @Override
-                public void a(@NonNull Uri resultUri, int ox, int oy, int cropWidth, int cropHeight) {
+                public void onBitmapCropped(@NonNull Uri resultUri, int cropWidth, int cropHeight) {
                     if (cropListener != null) {
                         // decodeFile returns null if the file cannot be decoded, so onCropped may
                         // receive null.
@@ -262,8 +264,8 @@ public class CropBar
                     }
                 }
                 @Override
-                public void a(@NonNull Throwable throwable) {
-                    com.google.a.a.a.a.a.a_2.a(throwable);
+                public void onCropFailure(@NonNull Throwable throwable) {
+                    ThrowableExtension.printStackTrace(throwable);
                     Toast.makeText(context,"failed",Toast.LENGTH_SHORT).show();
 
                     if (cropListener != null) {
@@ -278,17 +280,17 @@ public class CropBar
     private void resetCrop()
     {
         float oldRotation = cropImageView.getCurrentAngle();
-        cropImageView.c (-oldRotation);
-        cropImageView.a (1.0f);
+        cropImageView.postRotate (-oldRotation);
+        cropImageView.zoomOutImage (1.0f);
     }
 
     /**
      * Its first method wires the cancel, confirm, rule and scroll listeners and centers the rule
      * at 9. The other methods log, and the scale one also updates the size readout.
      */
-    private TransformImageView.a_2 transformListener = new TransformImageView.a_2() {
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void a () {
+        public void onLoadComplete () {
             cropView.animate().alpha (1).setDuration (300).setInterpolator (new AccelerateInterpolator());
             Log.i ("CutEditActivity", "onLoadComplete");
             cancelView.setOnClickListener (CropBar.this);
@@ -299,7 +301,7 @@ public class CropBar
                     // Same mapping as the listener set in bindViews, but an exception here is
                     // caught instead of thrown out of the scroll callback.
                     try {
-                        cropImageView.a();
+                        cropImageView.cancelAllAnimations();
                         // 这里处理旋转角度
                         float transferValue = scale - 9;
                         float curRotation;
@@ -311,7 +313,7 @@ public class CropBar
 
                         float oldRotation = cropImageView.getCurrentAngle();
                         float offsetRotation = curRotation - oldRotation;
-                        cropImageView.c (offsetRotation);
+                        cropImageView.postRotate (offsetRotation);
 
                         float currentScale = cropImageView.getCurrentScale();
 
@@ -320,9 +322,9 @@ public class CropBar
                         sizeText.setText ((int)(imageWidth / currentScale) + "x" + (int) (imageHeight / currentScale));
                         ObjectAnimator.ofFloat (sizeText, "alpha", 1f, 0f).setDuration (2000).start();
 
-                        cropImageView.b();
+                        cropImageView.setImageToWrapCropBounds();
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a (e);
+                        ThrowableExtension.printStackTrace (e);
                     }
                 }
             });
@@ -338,17 +340,17 @@ public class CropBar
         }
         
         @Override
-        public void a (@NonNull Exception e) {
+        public void onLoadFailure (@NonNull Exception e) {
             Log.i ("CutEditActivity", "onLoadFailure : " + e.getMessage());
         }
         
         @Override
-        public void a (float currentAngle) {
+        public void onRotate (float currentAngle) {
             Log.i ("CutEditActivity", "onRotate: " + currentAngle);
         }
         
         @Override
-        public void b (float currentScale) {
+        public void onScale (float currentScale) {
             Log.i ("CutEditActivity", "onScale: " + currentScale);
             sizeText.setVisibility (VISIBLE);
             sizeText.setText ((int)(imageWidth / currentScale) + "x" + (int) (imageHeight / currentScale));

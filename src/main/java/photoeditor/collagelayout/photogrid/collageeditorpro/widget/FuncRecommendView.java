@@ -16,7 +16,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.R;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.common.MyPhotoSelectActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.background.ResourceListAdapter;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.Application.CollageAppConfig;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.resource.BgImageItem;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.bean.BgImageItem;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manager.bg.image.BgImageLoader;
 
 public class FuncRecommendView

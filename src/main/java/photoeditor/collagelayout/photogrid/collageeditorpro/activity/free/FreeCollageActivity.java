@@ -52,7 +52,7 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Set ahead of super.onCreate, so anything done during the template's creation sees this
         // context.
-        CollageMakerPhotoArtApplication.setContext(PhotoLayoutApplication.context);
+        CollageMakerPhotoArtApplication.setContext(PhotoLayoutApplication.getAppContext());
 
         super.onCreate(savedInstanceState);
 

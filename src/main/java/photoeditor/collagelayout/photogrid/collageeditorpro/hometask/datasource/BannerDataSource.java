@@ -67,9 +67,18 @@ public class BannerDataSource implements HomeTaskDataSource<HomeItem> {
                 worker.notify();
             }
         }
+        // A store that loads after the home screen asked still reaches it: the last load runs again.
+        if (lastCallback != null) {
+            load(lastContext, lastCallback);
+        }
     }
 
+    private Context lastContext;
+    private HomeTaskCallback lastCallback;
+
     public void load(final Context context, final HomeTaskCallback callback) {
+        lastContext = context;
+        lastCallback = callback;
         // Each load rebuilds from scratch: extraItems is emptied and visibleItems is reset to the
         // default banner before the steps run.
         worker.execute(new Runnable() {

@@ -79,12 +79,21 @@ public class HotDataSource implements HomeTaskDataSource<HotGroup> {
                 worker.notify();
             }
         }
+        // The materials name store items, so a store that loads later means parsing again.
+        if (lastContext != null) {
+            load(lastContext, lastCallback);
+        }
     }
+
+    private Context lastContext;
+    private HomeTaskCallback lastCallback;
 
     /**
      * callback may be null. The load still runs and only the notification is skipped.
      */
     public void load(final Context context, @Nullable final HomeTaskCallback callback) {
+        lastContext = context;
+        lastCallback = callback;
         worker.execute(new Runnable() {
             @Override
             public void run() {

@@ -27,6 +27,7 @@ import org.dobest.lib.cache.BitmapCache;
 import org.dobest.lib.collagelib.template.CollageTemplate;
 import org.dobest.lib.filter.image.blur.FilterUtil;
 import org.dobest.lib.util.ScreenUtil;
+import org.dobest.libcommoncollage.loader.CollageBitmapLoader;
 import org.dobest.libcommoncollage.loader.CollageBitmapLoader.BitmapLoadCallback;
 import org.dobest.libcommoncollage.view.TemplateView;
 import org.dobest.libcommoncollage.widget.template.CollageTemplateManager;
@@ -87,7 +88,13 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
 
     @Override
     protected void setupViews() {
-
+        if (getArguments() != null) {
+            hasAd = getArguments().getBoolean("hasAd");
+            ArrayList<String> uris = getArguments().getStringArrayList("srcUris");
+            for (int i = 0; uris != null && i < uris.size(); i++) {
+                selectedUris.add(Uri.parse(uris.get(i)));
+            }
+        }
     }
 
     /**
@@ -136,11 +143,14 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
             }
         };
         bottomBar = (BestViewTemplateBottomBar) findView(R.id.viewTemplateBottomBar1);
-        bottomBar.bindFragment(this);
+        bottomBar.setFragment(this);
 
         initSizes();
         initTagViews();
         super.onViewCreated(view, savedInstanceState);
+        if (!selectedUris.isEmpty()) {
+            CollageBitmapLoader.loadBitmaps(getContext(), selectedUris, TemplateSizeResolver.getTemplateSize("high"), this);
+        }
     }
 
     private void showEditBar() {
@@ -298,19 +308,22 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         // This runs on every start. The height is the common bar plus the bottom bar, and it is
         // also used as the edit bar offset.
         bottomBarHeight = (int) (getResources().getDimension(R.dimen.collage_common_bar_height) + getResources().getDimension(R.dimen.bottom_bar_height));
-        bottomBar.setSubFunctionLayout(subFunctionLayout, bottomBarHeight)
-                .setStickerFunctionLayout(stickerFunctionLayout, ScreenUtil.getScreenWidth(getContext()))
-                .setCollageView(collageView)
-                .setViewSize(availableHeight, screenWidth)
-                .bindFragment(this)
-                .setTagFunctionLayout(tagFunctionLayout)
-                .setFragmentLayout(fragmentLayout)
-                .setShowTextView((ISInstaTextView) findView(R.id.show_text_view))
-                .init();
+        bottomBar.setToolbarContainer(subFunctionLayout, bottomBarHeight)
+                .setStickerContainer(stickerFunctionLayout, ScreenUtil.getScreenWidth(getContext()))
+                .setTemplateView(collageView)
+                .setScaleSize(screenWidth, availableHeight)
+                .setFragment(this)
+                .setSnapContainer(tagFunctionLayout)
+                .setAnchorGroup(fragmentLayout)
+                .setTextView((ISInstaTextView) findView(R.id.show_text_view));
+        // The bar's buttons are inflated once; a later start only re-binds the views above.
+        if (bottomBar.getChildCount() == 0) {
+            bottomBar.init();
+        }
         onLayoutReady();
         // The photo function opens automatically only on the first start.
         if (needsTip) {
-            bottomBar.selectFunction(BestViewTemplateBottomBar.BottomFunction.PHOTO, true);
+            bottomBar.switchFunction(BestViewTemplateBottomBar.BottomFunction.PHOTO, true);
             needsTip = false;
         }
     }
@@ -333,11 +346,6 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // With no bitmaps, this returns early, so the cache entries and global settings are not
-        // reset.
-        if (bitmaps == null || bitmaps.size() < 1) {
-            return;
-        }
         BitmapCache.remove("backgroundSrc");
         BitmapCache.remove("backgroundBitmap");
 
@@ -382,7 +390,7 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         ImageView imgTag = (ImageView) findView(R.id.edit_tag_imageView);
         ImageView imgSnapPrompt = (ImageView) findView(R.id.img_snap_prompt);
         if (bottomBar != null) {
-            bottomBar.setTagViews(tagFunctionLayout, bestKeyboardLayout, dragSnapView, tagEditText, imgTag,
+            bottomBar.setupSnapInput(tagFunctionLayout, bestKeyboardLayout, dragSnapView, tagEditText, imgTag,
                     imgSnapPrompt);
         }
         // The context must be an Activity, or this cast throws.

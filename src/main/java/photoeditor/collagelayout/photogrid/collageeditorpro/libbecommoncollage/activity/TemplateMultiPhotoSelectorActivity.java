@@ -25,7 +25,7 @@ public class TemplateMultiPhotoSelectorActivity extends MultiPhotoSelectorActivi
         // Uris are turned into strings because putStringArrayListExtra takes only strings. The
         // receiver reads them under the "uris" key.
         ArrayList<String> stringUris = new ArrayList<>();
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity.class);
         for (int i = 0; i < uris.size(); i++) {
             stringUris.add(uris.get(i).toString());
         }

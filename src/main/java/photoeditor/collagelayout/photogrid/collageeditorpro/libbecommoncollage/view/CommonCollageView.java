@@ -31,7 +31,7 @@ public class CommonCollageView extends TemplateView {
      * Renders through b at the given width, then draws the drag-snap layer and the sticker bitmap
      * onto that bitmap before handing it to callback.
      */
-    public void exportBitmap(final int width, final h callback)
+    public void exportBitmap(final int width, final OnOutputBitmapListener callback)
     {
         this.b(width,  new h() {
             @Override
@@ -53,12 +53,12 @@ public class CommonCollageView extends TemplateView {
                 bmpPaint.setAntiAlias(true);
                 StickerCanvasView to=(StickerCanvasView) CommonCollageView.this.findViewById(R.id.img_facial);
                 Bitmap bitmap2= to.getResultBitmap();
-                canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, bitmapWidth, bitmapHeight), bmpPaint);
+                if (bitmap2 != null) canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, bitmapWidth, bitmapHeight), bmpPaint);
                 // Recycled once drawn, since the canvas has already copied its pixels into bitmap.
                 if (bitmap2 != null && !bitmap2.isRecycled()) {
                     bitmap2.recycle();
                 }
-                callback.a(bitmap);
+                callback.onOutputBitmap(bitmap);
             }
         });
     }

@@ -164,6 +164,7 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
         }
         if (bottomBar != null) {
             bottomBar.setClickable(true);
+            bottomBar.setShowToolBar(false);
             bottomBar=null;
         }
     }

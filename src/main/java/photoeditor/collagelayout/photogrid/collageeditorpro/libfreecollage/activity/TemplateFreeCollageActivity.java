@@ -58,20 +58,20 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.CollageUt
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.Application.CollageAppConfig;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.Application.CollageMakerPhotoArtApplication;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.R;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.data.background.image.BgImageLoader;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manager.bg.image.BgImageLoader;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.filter.ViewSelectorFilterAll;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.model.BgImageItem;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.bean.BgImageItem;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.resource.frame.CollageFrameSource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.resource.manager.BgResourceManager;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.FreeBottomHeaderView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.FreePhotoBgView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.FreeView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.ViewBgImageBg;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.KeyEventHandler;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.bg.ViewbgBar;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.collage.KeyEventHandler;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.background.CollageBackgroundView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.collage.TemplateTopBar;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.collage.ViewTemplateBg;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.collage.ViewTemplateFilter;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.collage.ViewTemplateImageBg;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.collage.ViewTemplateFilter;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.free.ViewFreeCommonBar;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.free.FreeBorderBarView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.free.FreeBlurBarView;
@@ -79,7 +79,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widge
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.free.PhotoEditorBarView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.label.ISShowTextStickerView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.VerStickerView;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.model.StickerItem;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.StickerItem;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerMaterialDetailActivity;
 
@@ -139,7 +139,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
     private TemplateTopBar topBar;
 
-    private ViewbgBar bgBar;
+    private CollageBackgroundView bgBar;
 
     private ViewTemplateFilter templateFilterView;
 
@@ -164,7 +164,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
     private StickerLibChooseView stickerChooseView;
 
-    private ViewTemplateBg templateBgView;
+    private ViewTemplateImageBg templateBgView;
 
     private ViewBgImageBg imageBgView;
 
@@ -259,6 +259,11 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 }
             }
         });
+        // The photos picked before this screen opened are placed like the ones picked in the panel.
+        List<String> uris = getIntent().getStringArrayListExtra("uris");
+        for (int i = 0; uris != null && i < uris.size(); i++) {
+            photoBgView.getPhotoSelectView().addUri(Uri.parse(uris.get(i)));
+        }
 
         // The screen starts with the image area stretched to the top and the top bar slid away.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
@@ -279,7 +284,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
     private void loadTemplates(boolean bg) {
         BgImageLoader bgImageLoader = new BgImageLoader(this, getTemplateCount());
-        List<BgImageItem> mImageBgList = bgImageLoader.getBgImageList();
+        List<BgImageItem> mImageBgList = bgImageLoader.loadImages();
         // The default template comes from CollageAppConfig and indexes the list loaded with
         // getTemplateCount() items.
         currentTemplate = mImageBgList.get(CollageAppConfig.getDefaultBgIndex());
@@ -300,7 +305,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 });
                 imageBgView.setmImageBgList(mImageBgList);
                 imageBgView.getImageBackgroundManager();
-                imageBgView.init();
+                imageBgView.setupRecycler();
             }
             bottomToolbarContainer.addView(imageBgView);
             animateBottomBar(subToolBarHeight, 0);
@@ -506,7 +511,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
         //clear panel views
         if (templateBgView != null) {
-            templateBgView.dispose();
+            templateBgView.release();
             templateBgView = null;
         }
 
@@ -516,12 +521,12 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         }
 
         if (bgBar != null) {
-            bgBar.dispose();
+            bgBar.releaseAdapters();
             bgBar = null;
         }
 
         if (templateFilterView != null) {
-            templateFilterView.dispose();
+            templateFilterView.release();
             templateFilterView = null;
         }
 
@@ -701,7 +706,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 return false;
             }
 
-            if (keyEventHandler == null || !keyEventHandler.handleKeyDown(keyCode, event)) {
+            if (keyEventHandler == null || !keyEventHandler.handleKeyEvent(keyCode, event)) {
                 // special cases
                 if (panelOpen) {
                     clearBottomPanels();
@@ -1038,12 +1043,12 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             blurMode = true;
         } else if (toolType == 0) {
             if (photoBgView != null) {
-                photoBgView.reset();
+                photoBgView.removeFromParent();
             }
 
             // Types 0 and 9 open the same photo background panel, with the left or the right
             // header selected.
-            photoBgView.showPanel(FreeBottomHeaderView.HeaderState.LEFT);
+            photoBgView.show(FreeBottomHeaderView.HeaderState.LEFT);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
             params.addRule(RelativeLayout.ABOVE, R.id.highbarlayout);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -1065,7 +1070,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         } else if (toolType == 6) {
             Log.i("luca", "COMMON_TAG");
         } else if (toolType == 7) {
-            Log.i("luca", "COMMON_TEXT");
+            instaTextView.b();
         } else if (toolType == 8) {
             setAnalyticsPrefix(getAnalyticsPrefix() + "_filter");
             filterView = new ViewSelectorFilterAll(this, null);
@@ -1081,10 +1086,10 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             animateBottomBar(height, 0);
         } else if (toolType == 9) {
             if (photoBgView != null) {
-                photoBgView.reset();
+                photoBgView.removeFromParent();
             }
 
-            photoBgView.showPanel(FreeBottomHeaderView.HeaderState.RIGHT);
+            photoBgView.show(FreeBottomHeaderView.HeaderState.RIGHT);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
             params.addRule(RelativeLayout.ABOVE, R.id.highbarlayout);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);

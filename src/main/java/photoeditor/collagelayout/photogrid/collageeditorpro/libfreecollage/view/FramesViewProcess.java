@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import org.dobest.lib.bitmap.ImageUtils;
-import org.dobest.lib.border.res.BorderResource;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.res.frame.CollageFrameSource;
+import org.dobest.lib.border.resource.BorderResource;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.resource.frame.CollageFrameSource;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manager.frame.FrameItem;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manager.frame.FrameRenderer;
 

@@ -98,7 +98,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
         // setupRecycler must run after setmImageBgList, because the grid is built from that list.
         // The earlier call in the ViewBgImageBg constructor saw no list and set no adapter.
         BgImageLoader bgImageLoader = new BgImageLoader(this.context, 20);
-        List<BgImageItem> imageItemList = bgImageLoader.load();
+        List<BgImageItem> imageItemList = bgImageLoader.loadImages();
         bgImageView.setmImageBgList(imageItemList);
         bgImageView.getImageBackgroundManager();
         bgImageView.setupRecycler();

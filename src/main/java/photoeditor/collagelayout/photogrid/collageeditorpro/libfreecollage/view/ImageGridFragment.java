@@ -277,7 +277,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
         selectPath(item.getPath());
 
         PhotoGridItemView photoItemView = (PhotoGridItemView) itemView;
-        photoItemView.refreshSelection();
+        photoItemView.incrementSelectCount();
 
     }
 }

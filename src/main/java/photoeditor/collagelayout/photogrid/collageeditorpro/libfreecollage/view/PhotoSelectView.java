@@ -186,7 +186,7 @@ public class PhotoSelectView extends FrameLayout {
 			folderFragment
 					.setItemListener(new ImageGridFragment.GridItemListener() {
 						@Override
-						public void onPhotoSelected(ImageMediaItem photoItem, View view) {
+						public void onCellSelected(ImageMediaItem photoItem, View view) {
 							if (photoItem != null) {
 								if (selectedNames.size() == maxPicCount) {
 									Toast.makeText(
@@ -210,7 +210,7 @@ public class PhotoSelectView extends FrameLayout {
 						}
 
 						@Override
-						public void onPhotoRemoved(ImageMediaItem photoItem,
+						public void onCellSelected(ImageMediaItem photoItem,
 								PhotoGridItemView view) {
 							// Removing the last photo goes through clearSelection, which also
 							// restores the gradient and disables the header button.
@@ -289,6 +289,24 @@ public class PhotoSelectView extends FrameLayout {
 	}
 
 	/**
+	 * Adds a photo handed in by Uri, such as the editor's "uris" extra, and loads it onto the
+	 * canvas. Its Uri text stands as its name.
+	 */
+	public void addUri(Uri uri) {
+		if (selectedUris.size() >= maxPicCount) {
+			return;
+		}
+		if (headerBar != null) {
+			headerBar.setBtnClickable(true);
+		}
+		clearButton.setBackgroundResource(R.drawable.collage_popview_delete);
+		freeView.setGradientBackground(false, -1, -1);
+		selectedNames.add(uri.toString());
+		selectedUris.add(uri);
+		loadSelectedBitmaps();
+	}
+
+	/**
 	 * Only the first matching entry is removed. The name is matched by path; the URI and bitmap
 	 * are matched by URI and removed at the URI's index.
 	 */
@@ -335,6 +353,7 @@ public class PhotoSelectView extends FrameLayout {
 					templateManager = null;
 				}
 				if (bmps == null || bmps.size() == 0){
+					((FragmentActivityTemplate) context).dismissProcessDialog();
 					return;
 				}
 				try{
@@ -347,6 +366,7 @@ public class PhotoSelectView extends FrameLayout {
 				if (selectedBitmaps == null || selectedBitmaps.size() < 1) {
 					Toast.makeText(context, "Image is not exist!",
 							Toast.LENGTH_LONG).show();
+					((FragmentActivityTemplate) context).dismissProcessDialog();
 					return;
 				}
 				// 重新加载 FreeView数据
@@ -373,14 +393,13 @@ public class PhotoSelectView extends FrameLayout {
 
 	// 移除指定的图片
 	private void removeBitmapAt(int index) {
-		// FreeView images and the template are cleared before the index checks run, so they are
-		// cleared even when nothing is removed.
+		// The template is dropped before the index checks run; the images change only through
+		// refreshFreeView below.
 		if (selectedBitmaps != null) {
 			if (freeView != null) {
 				if (freeView.currentTemplate != null) {
 					freeView.currentTemplate = null;
 				}
-                freeView.clearImages();
 			}
 			templateManager = null;
 		}
@@ -406,6 +425,10 @@ public class PhotoSelectView extends FrameLayout {
 	 * size before redrawing.
 	 */
 	private void refreshFreeView() {
+		if (templateManager == null) {
+			templateManager = new FramePresetLibrary();
+		}
+		freeView.setTemplateManager(templateManager);
 		freeView.imageCount = selectedBitmaps.size();
 		freeView.setImages((List<Bitmap>)selectedBitmaps, (List<Uri>)selectedUris);
 		freeView.resetLayout();

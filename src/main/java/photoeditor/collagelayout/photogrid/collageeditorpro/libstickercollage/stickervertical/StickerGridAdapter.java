@@ -52,7 +52,7 @@ public class StickerGridAdapter extends BaseAdapter {
         viewHolders = new ArrayList<>();
     }
 
-    public void load(StickerRes stickerItem, int itemWidth) {
+    public void load(StickerItem stickerItem, int itemWidth) {
         clear();
         provider = new StickerProvider(context);
         if (stickerItem != null && stickerItem.getIconType() == ResourceItem.IconType.CACHE) {
@@ -61,6 +61,18 @@ public class StickerGridAdapter extends BaseAdapter {
             provider.load(stickerItem, itemWidth);
         }
         notifyDataSetChanged();
+    }
+
+    public void setData(StickerItem group, List<StickerItem> pageItems) {
+        clear();
+        provider = new StickerProvider(context);
+        provider.setStickers(pageItems);
+        notifyDataSetChanged();
+    }
+
+    public void release() {
+        clear();
+        provider = null;
     }
 
     public void clear() {
@@ -79,8 +91,8 @@ public class StickerGridAdapter extends BaseAdapter {
         return count;
     }
 
-    public StickerRes getItemAt(int position) {
-        StickerRes shaderItem = null;
+    public StickerItem getStickerItem(int position) {
+        StickerItem shaderItem = null;
         if (provider != null) {
             shaderItem = provider.getSticker(position);
         }
@@ -89,7 +101,7 @@ public class StickerGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getItemAt(position);
+        return getStickerItem(position);
     }
 
     @Override
@@ -113,7 +125,7 @@ public class StickerGridAdapter extends BaseAdapter {
         }
 
         if (provider != null) {
-            final StickerRes stickerItem = provider.getSticker(position);
+            final StickerItem stickerItem = provider.getSticker(position);
             holder.image.setImageBitmap(stickerItem.loadIcon(holder.image));
         }
         holder.selectImage.setVisibility(View.INVISIBLE);

@@ -19,6 +19,7 @@ import java.util.List;
 import org.dobest.lib.k.b_2;
 import org.dobest.lib.k.c_2;
 import org.dobest.lib.onlineImage.ImageViewOnline;
+import org.dobest.lib.resource.ResourceItem;
 import org.dobest.lib.resource.d;
 import org.dobest.lib.ui.HorizontalListView;
 
@@ -49,9 +50,9 @@ public class VerStickerView extends FrameLayout {
     private OnlineStickerGroup presetSticker;
 
     public interface OnStickerChooseListener {
-        void onStickersChosen(List<d> chosen);
+        void onStickersChosen(List<ResourceItem> chosen);
 
-        void onStickerDownload(OnlineStickerGroup item);
+        void onStickerDownload(photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.StickerItem item);
 
         void onConfirm();
 
@@ -302,7 +303,7 @@ public class VerStickerView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (downloadItem != null && listener != null) {
-                                    listener.onStickerDownload(downloadItem);
+                                    listener.onStickerDownload(downloadItem.getSticker());
                                 }
                             }
                         });
@@ -329,10 +330,15 @@ public class VerStickerView extends FrameLayout {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                // The five grids are shared by position % 5 and moved on reuse; download pages go.
+                if (!grids.contains(object)) {
+                    container.removeView((View) object);
+                }
             }
 
         };
         viewPager.setAdapter(pagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -368,7 +374,7 @@ public class VerStickerView extends FrameLayout {
 
     private void notifyStickerChosen(StickerItem item) {
         if (listener != null) {
-            List<d> chosen = new ArrayList<> ();
+            List<ResourceItem> chosen = new ArrayList<> ();
             // Asset items get the asset type and use the icon file name as the image file name.
             // This changes the item itself, so later uses see the new values.
             if (item.isAsset()) {
@@ -381,6 +387,22 @@ public class VerStickerView extends FrameLayout {
             chosen.add(item);
             listener.onStickersChosen(chosen);
         }
+    }
+
+    public void reload() {
+        reset();
+    }
+
+    public void refresh() {
+        reset();
+    }
+
+    public void dispose() {
+        release();
+    }
+
+    public void destroy() {
+        release();
     }
 
     public void release() {

@@ -434,7 +434,7 @@ public class BackgroundGroupView extends RelativeLayout {
             }
             // result is never 0 here, so every chosen image goes through the filter.
             if (result != 0.0f)
-                bmp = org.dobest.lib.filter.a.c.c_2.a(bmp, (int) (55.0f * result), true);
+                bmp = org.dobest.lib.filter.image.blur.FilterUtil.blur(bmp, (int) (55.0f * result), true);
         }
         // Unlike the other choices, no point event is recorded for a blur background.
         if (bmp != null && !bmp.isRecycled()) {

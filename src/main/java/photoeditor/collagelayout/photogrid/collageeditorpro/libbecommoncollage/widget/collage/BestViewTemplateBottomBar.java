@@ -266,7 +266,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 }
                 subToolbar = new ViewTemplateAdjust(getContext())
                         .setTemplateView(templateView).setContainer(toolbarContainer,
-                                toolbarContainerOffset).setupContent(this)
+                                toolbarContainerOffset).setBottomBar(this)
                         .show();
 
                 // The event path grows by one suffix per action and is never cleared here. If no
@@ -303,7 +303,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 subToolbar = new FrameBarView(getContext())
                         .setTemplateView(templateView)
                         .setContainer(toolbarContainer, toolbarContainerOffset)
-                        .setupContent(this).show();
+                        .setBottomBar(this).show();
 
                 setPointEventSavePath(getPointEventSavePath() + "_frame");
                 break;
@@ -316,7 +316,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 subToolbar = new FilterSubToolbar(getContext())
                         .setTemplateView(templateView)
                         .setContainer(toolbarContainer, toolbarContainerOffset)
-                        .setupContent(this).show();
+                        .setBottomBar(this).show();
 
                 setPointEventSavePath(getPointEventSavePath() + "_filter");
                 break;
@@ -330,7 +330,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                         .setScaleSize(scaleWidth, scaleHeight)
                         .setTemplateView(templateView)
                         .setContainer(toolbarContainer, toolbarContainerOffset)
-                        .setupContent(this).show();
+                        .setBottomBar(this).show();
 
                 setPointEventSavePath(getPointEventSavePath() + "_scale");
                 break;
@@ -374,6 +374,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                                     // The panel's adjust callback only restores the global
                                     // toolbar; it does not change the panel itself.
                                     setEditing(false);
+                                    setShowToolBar(false);
                                 }
                             });
                 } else {
@@ -486,7 +487,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                         }
 
                         @Override
-                        public void openStickerStore() {
+                        public void onAddMore() {
                             Intent intent = new Intent(getContext(),
                                     StickerActivity.class);
                             intent.putExtra("for_result", true);
@@ -497,7 +498,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onConfirm() {
                             // On close the template container goes back above this bar with a
                             // top-bar-height top margin. This undoes the zero margin set when the
                             // sticker panel opened.
@@ -511,7 +512,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                         }
 
                         @Override
-                        public void openStickerDetail(StickerItem stickerItem) {
+                        public void onStickerDownload(StickerItem stickerItem) {
                             Intent intent = new Intent(getContext(),
                                     StickerMaterialDetailActivity.class);
                             intent.putExtra("sticker", stickerItem);
@@ -1037,6 +1038,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             @Override
             public void onFinishEdit() {
                 setEditing(false);
+                setShowToolBar(false);
                 // switchFunction with false changes nothing for TEXT; finishing only restores the
                 // toolbar.
                 switchFunction(BottomFunction.TEXT, false);
@@ -1053,7 +1055,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
      * Editing hides the shared toolbar (GONE) and finishing shows it again.
      */
     private void setEditing(boolean isEdit) {
-        CollageUtils.setToolbarVisibility(getContext(),
+        CollageUtils.notifyObserver(getContext(),
                 isEdit ? View.GONE : View.VISIBLE);
     }
 

@@ -346,7 +346,7 @@ public class CollagePickView extends FrameLayout {
         CollageBitmapLoader.loadBitmaps(context, uriList, pixel, new CollageBitmapLoader.BitmapLoadCallback() {
             @Override
             public void onLoadStart() {
-                ((FragmentActivityTemplate) context).showProgressDialog();
+                ((FragmentActivityTemplate) context).showLoadingDialog();
             }
 
             @Override
@@ -368,6 +368,7 @@ public class CollagePickView extends FrameLayout {
                 }
 
                 if (bitmaps == null || bitmaps.size() == 0) {
+                    ((FragmentActivityTemplate) context).dismissLoadingDialog();
                     return;
                 }
 
@@ -380,7 +381,7 @@ public class CollagePickView extends FrameLayout {
                 }
                 if (selectedBitmaps != null && selectedBitmaps.size() >= 1) {
                     rebuildTemplate();
-                    ((FragmentActivityTemplate) context).dismissProgressDialog();
+                    ((FragmentActivityTemplate) context).dismissLoadingDialog();
                 } else {
                     Toast.makeText(context, "Image is not exist!", Toast.LENGTH_LONG).show();
                 }
@@ -390,7 +391,7 @@ public class CollagePickView extends FrameLayout {
 
             @Override
             public void onLoadError() {
-                ((FragmentActivityTemplate) context).dismissProgressDialog();
+                ((FragmentActivityTemplate) context).dismissLoadingDialog();
             }
         });
     }

@@ -33,12 +33,12 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
         listView = (WBHorizontalListView) findViewById(R.id.imgbgList);
 
         backView = findViewById(R.id.ly_back);
-        // Calls the listener without a check, so one must be set before the back row can be
-        // tapped.
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onBack();
+                if (listener != null) {
+                    listener.onBack();
+                }
             }
         });
     }

@@ -42,10 +42,10 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 				File dir = new File(path);
                 float stickerCount = 0;
                 float stickerPageCount = 0;
-				// dir.list() returns null when the path cannot be listed. No page count is added
-				// for that group then, though addGroup has already run.
+				// A page count is added only for a group that addGroup added, so the counts stay
+				// in step with the groups.
 				String[] files = dir.list();
-				if (files != null) {
+				if (files != null && item.e()) {
 					for (String file : files) {
 						// Only names made entirely of digits count. For example, "12" counts and
 						// "12.png" does not.
@@ -69,7 +69,7 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 	private void addGroup(b_2 stickerGroup) {
 		// Only groups for which e() is true are added to the list.
 		if (stickerGroup.e()) {
-			ResourceItem resource = createResource(context, stickerGroup.l() + "_group_icon",
+			d resource = createResource(context, stickerGroup.l() + "_group_icon",
 					stickerGroup.h() + "/group_icon.pdata",
 					stickerGroup.h() + "/group_icon.pdata");
 			resource.setImageType(d.a_2.CACHE);
@@ -88,8 +88,8 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 		return true;
 	}
 	
-	protected ResourceItem createResource(Context context, String resourceName, String iconFile, String imageFile){
-		ResourceItem sticker = new ResourceItem();
+	protected d createResource(Context context, String resourceName, String iconFile, String imageFile){
+		d sticker = new d();
 		sticker.setContext(this.context);
 		sticker.setName(resourceName);
 	    sticker.setIconFileName(iconFile);

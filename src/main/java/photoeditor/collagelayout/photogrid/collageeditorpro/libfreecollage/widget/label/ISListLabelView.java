@@ -49,9 +49,9 @@ public class ISListLabelView extends ListLabelView {
 
     @Override
     public void a() {
-        // rootView must be set before a() runs. Its layout must hold the pager, the back button
-        // and all three tab buttons, or findViewById returns null here.
+        // The layout holds the pager, the back button and all three tab buttons.
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(R.layout.collage_list_label_view, null);
         viewPager = (ViewPager) rootView.findViewById(R.id.label_view_pager);
         pagerAdapter = new a_2(this);
         viewPager.setAdapter(pagerAdapter);

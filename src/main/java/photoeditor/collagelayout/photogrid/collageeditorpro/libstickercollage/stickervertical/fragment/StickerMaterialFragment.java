@@ -66,7 +66,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a MaterialLibraryActivity or this cast throws. Registering the resume
-        // callback lets refreshList redraw the apply/free hints when the user comes back.
+        // callback lets onResumed redraw the apply/free hints when the user comes back.
         MaterialLibraryActivity activity = (MaterialLibraryActivity) context;
         isPickMode = activity.isForResult();
         activity.setResumeCallback(this);
@@ -87,7 +87,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
     private void loadStickerData() {
         unlockChecker = new MaterialManager(getContext());
         stickerList = StickerManager.getInstance().getBannerStickers();
-        allStickerList = StickerManager.getInstance().getAllStickers();
+        allStickerList = StickerManager.getInstance().getStickers();
         groupedStickers = StickerManager.getInstance().getGroupedStickers();
         // Without groups nothing is positioned; the method returns before groupPositions or the
         // position map are built.
@@ -150,7 +150,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
     }
 
     @Override
-    public void refreshList() {
+    public void onResumed() {
         if (stickerAdapter != null) {
             stickerAdapter.notifyDataSetChanged();
         }
@@ -210,9 +210,9 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
                 int i = position - groupPositions[position_] - 1;
                 StickerItem stickerItem = stickerItems.get(i);
                 //load image
-                String previewUrl = stickerItem.getIconUrl();
+                String previewUrl = stickerItem.getIcon();
                 Glide.with(getActivity()).load(previewUrl)
-                        .apply(new RequestOptions().a(R.drawable.material_glide_load_default_300))
+                        .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_300))
                         .into(stickerItemViewHolder.thumbnail);
                 //text
                 stickerItemViewHolder.nameText.setText(stickerItem.getName());
@@ -390,7 +390,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
                     ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                     layoutParams.width = ScreenUtil.getScreenWidth(getContext());
                     layoutParams.height = (int) (layoutParams.width * 0.56666666f);
-                    String previewUrl = stickerList.get(position).getBannerUrl();
+                    String previewUrl = stickerList.get(position).getBanner();
                     Glide.with(getActivity())
                             .load(previewUrl).into(new SimpleTarget<Drawable>() {
                         @Override

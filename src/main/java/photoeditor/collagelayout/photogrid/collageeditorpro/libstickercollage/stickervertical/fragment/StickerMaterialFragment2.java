@@ -85,7 +85,7 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a StickerActivity, or this cast fails. Registering as resume callback
-        // lets the activity call refreshData.
+        // lets the activity call onResumed.
         StickerActivity activity = (StickerActivity) context;
         forResult = activity.isForResult();
         activity.setResumeCallback(this);
@@ -182,7 +182,7 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
      * shown on each sticker.
      */
     @Override
-    public void refreshData() {
+    public void onResumed() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -239,12 +239,12 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                 // bind viewHolder with UI widgets
                 MaterialItemHolder realHolder = (MaterialItemHolder) holder;
                 StickerItem item = items.get(realPosition);
-                String url = item.getIconUrl();
+                String url = item.getIcon();
                 // load the cover with a default image
                 Glide.with(getActivity())
                         .load(url)
                         .apply(new RequestOptions()
-                                .a(R.drawable.material_glide_load_default_300))
+                                .placeholder(R.drawable.material_glide_load_default_300))
                         .into(realHolder.coverImage);
                 realHolder.nameView.setText(item.getName());
                 // Both branches set text, colours, icon visibility and name layout rules, because
@@ -363,7 +363,7 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                     // screen, truncated by the int cast. The pager uses the same ratio so the
                     // image fills a page.
                     rv.height = (int) (rv.width * 0.56666666f);
-                    String url = bannerItems.get(position).getBannerUrl();
+                    String url = bannerItems.get(position).getBanner();
                     Glide.with(getActivity())
                             .load(url)
                             .into(new SimpleTarget<Drawable>() {

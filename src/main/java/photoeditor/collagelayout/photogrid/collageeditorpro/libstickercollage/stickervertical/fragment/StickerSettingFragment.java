@@ -208,9 +208,13 @@ public class StickerSettingFragment extends Fragment {
                             public void onClick(View v) {
                                 // The removed item is kept so the material can be deleted by its
                                 // name below.
-                                MaterialSettingItem item = items.remove(getAdapterPosition());
-                                notifyItemRemoved(getAdapterPosition());
-                                notifyItemChanged(0, items.size() - 2);
+                                int position = getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) {
+                                    dialog.dismiss();
+                                    return;
+                                }
+                                MaterialSettingItem item = items.remove(position);
+                                notifyItemRemoved(position);
                                 // Saves the order without the removed name before the material
                                 // itself is deleted.
                                 persistOrder();

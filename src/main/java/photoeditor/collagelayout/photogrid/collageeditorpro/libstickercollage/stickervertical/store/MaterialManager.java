@@ -25,8 +25,8 @@ public class MaterialManager extends StickerConfigManager {
     private String stickerPath;
     private StickerItem pendingSticker;
     private List<MaterialSettingItem> materials = new ArrayList<>();
-    private boolean zipReady = false;
-    private boolean iconReady = false;
+    private volatile boolean zipReady = false;
+    private volatile boolean iconReady = false;
     private String deleteName;
 
     public MaterialManager(Context context) {
@@ -67,7 +67,7 @@ public class MaterialManager extends StickerConfigManager {
                 }
                 writer.write(jsonString);
                 writer.flush();
-                writer = null;
+                writer.close();
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -121,7 +121,7 @@ public class MaterialManager extends StickerConfigManager {
         }
     }
 
-    public void removeSticker(final String name) {
+    public void deleteMaterial(final String name) {
         deleteName = name;
         executor.execute(new Runnable() {
             @Override
@@ -162,12 +162,12 @@ public class MaterialManager extends StickerConfigManager {
 
                             @Override
                             public void onSuccess() {
-                                zipReady = true;
                                 ThreadUtils.getBackgroundExecutor().execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         ZipUtils.unzip(zipPath, materialPath);
                                         registerMaterial(materialPath);
+                                        zipReady = true;
                                         ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
@@ -186,15 +186,12 @@ public class MaterialManager extends StickerConfigManager {
                             }
                         });
                     } catch (Exception e) {
-                        ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (listener != null) {
-                                    listener.onFailure();
-                                }
-                            }
-                        });
+                        fail(listener);
+                        return;
                     }
+                } else {
+                    fail(listener);
+                    return;
                 }
                 try {
                     String iconPath = basePath + context.getPackageName() + "/sticker/" + toFileName(sticker.getIcon());
@@ -214,9 +211,25 @@ public class MaterialManager extends StickerConfigManager {
                     });
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                    fail(listener);
                 }
             }
         });
+    }
+
+    private static void fail(final DownloadListener listener) {
+        ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onFailure();
+                }
+            }
+        });
+    }
+
+    public String getImageUrl(StickerItem sticker) {
+        return sticker == null ? null : sticker.getBanner();
     }
 
     private static boolean isInsideDir(File dir, File target) throws IOException {
@@ -225,7 +238,7 @@ public class MaterialManager extends StickerConfigManager {
         return targetPath.startsWith(dirPath + File.separator);
     }
 
-    public void loadAll(final MaterialManagerCallback callback) {
+    public void loadMaterials(final MaterialManagerCallback callback) {
         ThreadUtils.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -254,7 +267,7 @@ public class MaterialManager extends StickerConfigManager {
                         entity.setStickers(imageFolder.list());
                     }
                 }
-                List<StickerItem> allStickers = StickerManager.getInstance().getAllStickers();
+                List<StickerItem> allStickers = StickerManager.getInstance().getStickers();
                 for (int i = 0; i < materials.size(); i++) {
                     for (StickerItem sticker : allStickers) {
                         if (sticker.getName().equals(materials.get(i).getName())) {
@@ -278,7 +291,7 @@ public class MaterialManager extends StickerConfigManager {
                     ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError();
+                            callback.onEmpty();
                         }
                     });
                 }
@@ -288,7 +301,7 @@ public class MaterialManager extends StickerConfigManager {
                 ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError();
+                        callback.onEmpty();
                     }
                 });
             }
@@ -316,7 +329,7 @@ public class MaterialManager extends StickerConfigManager {
     public interface MaterialManagerCallback {
         void onLoaded(List<MaterialSettingItem> materialList);
 
-        void onError();
+        void onEmpty();
     }
 
 

@@ -46,6 +46,10 @@ public class MaterialSettingItem {
         this.icon = icon;
     }
 
+    public String getIconUrl() {
+        return path + icon;
+    }
+
     public String getPath() {
         return path;
     }

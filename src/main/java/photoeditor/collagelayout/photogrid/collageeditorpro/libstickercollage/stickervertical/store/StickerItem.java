@@ -18,6 +18,15 @@ public class StickerItem implements Serializable {
     private String image;
     private String uniqueId;
     private String thumbs;
+    private int rank;
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
 
 
     public void setGroupId(int groupId) {
@@ -66,6 +75,10 @@ public class StickerItem implements Serializable {
 
     public void setIsLock(int isLock) {
         this.isLock = isLock;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public void setDesc(String desc) {

@@ -36,7 +36,7 @@ public class StickerManager extends Observable {
             } else if (group.getSortNum() < anotherGroup.getSortNum()) {
                 return -1;
             } else {
-                return 0;
+                return group.getId() - anotherGroup.getId();
             }
         }
     });
@@ -56,7 +56,7 @@ public class StickerManager extends Observable {
         return instance;
     }
 
-    public void load(final Context context) {
+    public void init(final Context context) {
         ConfigLoader loader = new ConfigLoader(context);
         loader.setCallback(new ConfigLoader.Callback() {
             @Override
@@ -80,8 +80,7 @@ public class StickerManager extends Observable {
             }
             loader.updateCache(context, cacheKey, 24 * 60 * 60 * 1000L);
         } else {
-            String json = loader.getCachedJson(cacheKey);
-            parseJson(json, context);
+            loader.updateCache(context, cacheKey, 24 * 60 * 60 * 1000L);
         }
     }
 
@@ -91,6 +90,12 @@ public class StickerManager extends Observable {
                 JSONObject jsonObject = new JSONObject(json);
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
+                    mainBanners.clear();
+                    allStickers.clear();
+                    recommended.clear();
+                    horizontalBanners.clear();
+                    horizontalCells.clear();
+                    groupMap.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
@@ -120,6 +125,7 @@ public class StickerManager extends Observable {
                             sticker.setUniqueId(uniqid);
                             int gid = getIntOrDefault(confObject, "g_id");
                             sticker.setGroupId(gid);
+                            sticker.setRank(getIntOrDefault(confObject, "sort_num"));
                             JSONObject material = confObject.getJSONObject("material");
                             String icon1 = getStringOrEmpty(material, "icon");
                             sticker.setIcon(icon1);
@@ -161,6 +167,7 @@ public class StickerManager extends Observable {
                 loader.updateCache(context, "http://s1.stickers.example/Material_library/public/V1/CollageEditorPro/getGroupStickers?statue=2", 0L);
             }
         }
+        setChanged();
         notifyObservers();
     }
 
@@ -172,11 +179,11 @@ public class StickerManager extends Observable {
         return jsonObject.isNull(key) ? -1 : jsonObject.getInt(key);
     }
 
-    public List<StickerItem> getMainBanners() {
+    public List<StickerItem> getBannerStickers() {
         return mainBanners;
     }
 
-    public List<StickerItem> getAllStickers() {
+    public List<StickerItem> getStickers() {
         return allStickers;
     }
 
@@ -189,11 +196,11 @@ public class StickerManager extends Observable {
     }
 
 
-    public Map<MaterialGroup, List<StickerItem>> getGroupMap() {
+    public Map<MaterialGroup, List<StickerItem>> getGroupedStickers() {
         return groupMap;
     }
 
-    public StickerItem findSticker(String uniqueId) {
+    public StickerItem findByUniqid(String uniqueId) {
         StickerItem item = null;
         if (!TextUtils.isEmpty(uniqueId)) {
             for (StickerItem stickerItem : allStickers) {

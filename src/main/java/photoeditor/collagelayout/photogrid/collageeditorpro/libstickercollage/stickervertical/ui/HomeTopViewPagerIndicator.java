@@ -57,14 +57,15 @@ public class HomeTopViewPagerIndicator extends FrameLayout {
         }
     }
     /**
-     * Clears every bar, then marks one. The position must be in [0, child count), otherwise
-     * getChildAt returns null.
+     * Clears every bar, then marks one; a position with no bar marks none.
      */
     public void setSelected(int postion){
         for (int i = 0; i < indicatorContainer.getChildCount(); i++) {
             indicatorContainer.getChildAt(i).setSelected(false);
         }
-        indicatorContainer.getChildAt(postion).setSelected(true);
+        if (postion >= 0 && postion < indicatorContainer.getChildCount()) {
+            indicatorContainer.getChildAt(postion).setSelected(true);
+        }
     }
 
 

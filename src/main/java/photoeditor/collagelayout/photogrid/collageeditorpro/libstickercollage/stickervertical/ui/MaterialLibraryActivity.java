@@ -106,8 +106,8 @@ public class MaterialLibraryActivity extends AppCompatActivity {
     }
 
     /**
-     * A child result of 1640 is passed to the caller as 1638 with the child's data. 113 is passed
-     * through unchanged. Any other code leaves this activity open.
+     * A child result of 1640 is passed to the caller as 1638 with the child's data. 113, and an
+     * applied effect under RESULT_OK, are passed through unchanged. Any other code leaves this activity open.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -115,8 +115,8 @@ public class MaterialLibraryActivity extends AppCompatActivity {
         if (resultCode == 1640) {
             setResult(1638, data);
             finishWithResult(data);
-        }else if(resultCode==113){
-            setResult(113, data);
+        }else if(resultCode==113 || (resultCode==RESULT_OK && data!=null && data.hasExtra("effect_home_select"))){
+            setResult(resultCode, data);
             finish();
         }
     }

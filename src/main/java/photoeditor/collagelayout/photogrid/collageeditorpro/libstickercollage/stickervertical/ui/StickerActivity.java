@@ -64,7 +64,7 @@ public class StickerActivity extends AppCompatActivity {
         findViewById(R.id.material_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(StickerActivity.this, StickerSettingActivity.class);
+                Intent intent = new Intent(StickerActivity.this, MaterialSettingActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the maker's text library view org.dobest.instatextview.textview.ShowTextStickerView (not
+ * served): puts text labels, drawn as bitmaps, as stickers onto the sticker canvas of the picture.
+ */
+package org.dobest.instatextview.textview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import org.dobest.lib.sticker.a.a_2;
+import org.dobest.lib.sticker.drawonview.StickerCanvasView;
+import org.dobest.lib.text.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShowTextStickerView extends FrameLayout {
+    /** The sticker canvas of the picture. */
+    protected StickerCanvasView a;
+    /** The text sticker added last. */
+    protected a_2 b;
+    private final Map<c_2, a_2> labelStickers = new HashMap<>();
+
+    public ShowTextStickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStickerCanvasView(StickerCanvasView canvasView) {
+        this.a = canvasView;
+    }
+
+    public void setSurfaceVisibility(int visibility) {
+        if (a != null) {
+            a.setVisibility(visibility);
+        }
+    }
+
+    public int getStickerCount() {
+        return a == null ? 0 : a.getStickersCount();
+    }
+
+    /** Adds the label as a new text sticker, centred on the canvas and at most two thirds as wide. */
+    public void addTextLabel(c_2 label) {
+        Bitmap bitmap = label.toBitmap();
+        if (a == null || bitmap == null) {
+            return;
+        }
+        a_2 sticker = new a_2(a.getWidth());
+        sticker.a(bitmap);
+        float scale = a.getWidth() > 0 ? Math.min(1f, a.getWidth() * 2f / 3f / sticker.b()) : 1f;
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.postScale(scale, scale);
+        Matrix translate = new Matrix();
+        translate.postTranslate((a.getWidth() - sticker.b() * scale) / 2, (a.getHeight() - sticker.c() * scale) / 2);
+        a.a(sticker, new Matrix(), translate, scaleMatrix);
+        a.b();
+        a.setVisibility(VISIBLE);
+        a.invalidate();
+        b = sticker;
+        labelStickers.put(label, sticker);
+    }
+
+    /** Draws the label's sticker again after an edit; a label with no sticker yet is added. */
+    public void updateTextLabel(c_2 label) {
+        a_2 sticker = labelStickers.get(label);
+        Bitmap bitmap = label.toBitmap();
+        if (sticker == null) {
+            addTextLabel(label);
+        } else if (bitmap != null) {
+            sticker.a(bitmap);
+            a.invalidate();
+        }
+    }
+
+    /** Forgets the labels; the stickers stay on the canvas. */
+    public void i() {
+        labelStickers.clear();
+    }
+}
