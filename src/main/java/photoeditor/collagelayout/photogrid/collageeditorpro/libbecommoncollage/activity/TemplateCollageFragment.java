@@ -98,7 +98,7 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
     }
 
     /**
-     * setupViews is empty, so rootView exists only after this inflation.
+     * setupViews only reads the arguments, so rootView exists only after this inflation.
      */
     @Override
     protected void setupLayout() {

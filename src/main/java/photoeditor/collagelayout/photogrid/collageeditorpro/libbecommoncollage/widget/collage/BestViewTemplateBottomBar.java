@@ -76,7 +76,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
     private SubToolbarBase subToolbar;
     /**
-     * Set on any shown function and cleared by removeEditViews.
+     * Set on any shown function; cleared by removeEditViews and when a panel, sub-toolbar or text edit closes.
      */
     private boolean showToolBar = false;
 
@@ -371,8 +371,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
                                 @Override
                                 public void onAdjust() {
-                                    // The panel's adjust callback only restores the global
-                                    // toolbar; it does not change the panel itself.
+                                    // The panel's adjust callback restores the global toolbar and
+                                    // the edit bar; it does not change the panel itself.
                                     setEditing(false);
                                     setShowToolBar(false);
                                 }
@@ -1039,8 +1039,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             public void onFinishEdit() {
                 setEditing(false);
                 setShowToolBar(false);
-                // switchFunction with false changes nothing for TEXT; finishing only restores the
-                // toolbar.
+                // switchFunction with false changes nothing for TEXT; finishing restores the
+                // toolbar and the edit bar.
                 switchFunction(BottomFunction.TEXT, false);
             }
         });

@@ -134,7 +134,7 @@ public class CollagePhotoTempBgView extends FrameLayout {
                 // build, so repeated MID taps reuse it. lastPicCount starts at 0, so with no
                 // photos picked the first MID tap creates no pager.
                 int newPicCount = photoSelectView.getCountSelectPic();
-                if (lastPicCount != newPicCount) {
+                if (lastPicCount != newPicCount && photoSelectView.getTemplateManager() != null) {
                     CollageTemplateManager manager = photoSelectView.getTemplateManager();
                     // The old pager is cleared and detached before the new one is added, so the
                     // content area never holds two pagers.

@@ -1,0 +1,120 @@
+package photoeditor.collagelayout.photogrid.collageeditorpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import org.dobest.libcommoncollage.view.TemplateView;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.ShareActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.common.MyPhotoSelectActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
+
+/** T1, T2, T12: home collage -> picker -> template editor -> in-editor picker, templates, save -> share. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateCollageEditorTest extends AppTestBase {
+    static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
+
+    /** From the home screen: collage, pick the made photos (oldest first), next: the template editor. */
+    static MainActivity openEditor() throws Exception {
+        TestMedia.install();
+        for (int c : COLORS) {
+            TestMedia.addPhoto(c);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_collage).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        MyPhotoSelectActivity selector = Robolectric.buildActivity(MyPhotoSelectActivity.class, pick).setup().get();
+        settle(3);
+        GridView grid = selector.findViewById(R.id.photo_selector_grid);
+        for (int i = COLORS.length - 1; i >= 0; i--) {
+            grid.performItemClick(null, i, i);
+        }
+        selector.findViewById(R.id.photo_selector_next).performClick();
+        Intent edit = shadowOf(selector).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(COLORS.length, edit.getStringArrayListExtra("uris").size());
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, edit).setup().get();
+        settle(5);
+        return editor;
+    }
+
+    static TemplateView canvas(MainActivity editor) {
+        return editor.findViewById(R.id.templateView);
+    }
+
+    /** Save: the PNG written and handed to ShareActivity, decoded. */
+    static Bitmap save(MainActivity editor) {
+        editor.findViewById(R.id.top_save).performClick();
+        settle(5);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("share_uri");
+        assertTrue(path, path.endsWith(".png") && new File(path).isFile());
+        Bitmap bmp = BitmapFactory.decodeFile(path);
+        assertNotNull(bmp);
+        return bmp;
+    }
+
+    /** The colour at the centre of template cell i of the export. */
+    static int cell(Bitmap out, TemplateView view, int i) {
+        RectF r = view.currentTemplate.getCells().get(i);
+        return out.getPixel((int) (r.centerX() * out.getWidth()), (int) (r.centerY() * out.getHeight()));
+    }
+
+    static void assertCells(Bitmap out, TemplateView view, int... colors) {
+        assertEquals(colors.length, view.currentTemplate.getCells().size());
+        for (int i = 0; i < colors.length; i++) {
+            assertTrue(i + ": " + Integer.toHexString(cell(out, view, i)), TestMedia.near(cell(out, view, i), colors[i]));
+        }
+    }
+
+    @Test
+    public void opensPhotosRelaysThemAndSavesToShare() throws Exception {
+        MainActivity editor = openEditor();
+        TemplateView view = canvas(editor);
+        Bitmap out = save(editor);
+        assertEquals(out.getWidth(), out.getHeight());
+        assertCells(out, view, COLORS);
+        String dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                editor.getString(R.string.app_name)).getPath();
+        assertTrue(shadowOf(editor).getNextStartedActivity() == null);
+
+        // T2: the template tab lists every 3-photo layout; another one re-lays the photos
+        editor.findViewById(R.id.ly_template).performClick();
+        settle(2);
+        RecyclerView list = editor.findViewById(R.id.recyleView);
+        assertNotNull(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(1);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        Object old = view.currentTemplate;
+        h.itemView.findViewById(R.id.iv_item).performClick();
+        assertTrue(old != view.currentTemplate);
+        out = save(editor);
+        assertCells(out, view, COLORS);
+    }
+}

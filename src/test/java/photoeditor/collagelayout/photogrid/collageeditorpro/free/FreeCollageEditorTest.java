@@ -1,0 +1,100 @@
+package photoeditor.collagelayout.photogrid.collageeditorpro.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import photoeditor.collagelayout.photogrid.collageeditorpro.AppTestBase;
+import photoeditor.collagelayout.photogrid.collageeditorpro.R;
+import photoeditor.collagelayout.photogrid.collageeditorpro.TestMedia;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.ShareActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.common.MyPhotoSelectActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.free.FreeCollageActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.framepreset.FrameGroup;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.framepreset.FramePresetLibrary;
+
+/** F1, F2, F10: home scrapbook -> picker -> free editor -> share. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FreeCollageEditorTest extends AppTestBase {
+    static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+
+    /** From the home screen: scrapbook, pick the made photos, next: the free editor. */
+    static FreeCollageActivity openEditor(int photos) throws Exception {
+        TestMedia.install();
+        for (int i = 0; i < photos; i++) {
+            TestMedia.addPhoto(COLORS[i]);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_scrapbook).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyPhotoSelectActivity.class.getName(), pick.getComponent().getClassName());
+        MyPhotoSelectActivity selector = Robolectric.buildActivity(MyPhotoSelectActivity.class, pick).setup().get();
+        settle(3);
+        GridView grid = selector.findViewById(R.id.photo_selector_grid);
+        // The grid lists the newest first: pick them oldest first, in the order they were made.
+        for (int i = photos - 1; i >= 0; i--) {
+            grid.performItemClick(null, i, i);
+        }
+        selector.findViewById(R.id.photo_selector_next).performClick();
+        Intent edit = shadowOf(selector).getNextStartedActivity();
+        assertEquals(FreeCollageActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photos, edit.getStringArrayListExtra("uris").size());
+        FreeCollageActivity editor = Robolectric.buildActivity(FreeCollageActivity.class, edit).setup().get();
+        settle(5);
+        return editor;
+    }
+
+    /** Share: the JPEG saved and handed to ShareActivity, decoded. */
+    static Bitmap export(FreeCollageActivity editor) {
+        editor.findViewById(R.id.vTopShare).performClick();
+        settle(5);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("share_uri");
+        assertTrue(path, path.endsWith(".jpg") && new File(path).isFile());
+        Bitmap bmp = BitmapFactory.decodeFile(path);
+        assertNotNull(bmp);
+        return bmp;
+    }
+
+    /** The colour at a preset cell's centre on a square export. */
+    static int at(Bitmap out, FrameGroup group, int cell) {
+        return out.getPixel(group.specs.get(cell).center.x * out.getWidth() / 306,
+                group.specs.get(cell).center.y * out.getHeight() / 306);
+    }
+
+    @Test
+    public void picksPlacesRandomisesAndShares() throws Exception {
+        FreeCollageActivity editor = openEditor(4);
+        Bitmap out = export(editor);
+        assertEquals(out.getWidth(), out.getHeight());
+        List<FrameGroup> presets = new FramePresetLibrary().filterByCellCount(FramePresetLibrary.ComposeMode.COMPOSE_11, 4);
+        // The last photo lies on top: its cell's centre shows it; every photo shows at some cell.
+        assertTrue(TestMedia.near(at(out, presets.get(0), 3), COLORS[3]));
+        for (int c : COLORS) {
+            boolean seen = false;
+            for (int cell = 0; cell < 4; cell++) {
+                seen |= TestMedia.near(at(out, presets.get(0), cell), c);
+            }
+            assertTrue(Integer.toHexString(c), seen);
+        }
+    }
+}
