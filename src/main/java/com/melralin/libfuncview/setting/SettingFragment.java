@@ -65,8 +65,14 @@ public class SettingFragment extends Fragment {
             }
         };
         listView.setAdapter(adapter);
-        reload();
         return root;
+    }
+
+    /** Effects may have been downloaded or deleted on another screen meanwhile. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload();
     }
 
     private void reload() {

@@ -79,7 +79,7 @@ public class EffectCatalogueTest extends AppTestBase {
 
     /** The texts of the rows an effect list shows. */
     static List<String> rowTexts(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        RecyclerView list = (RecyclerView) (root instanceof RecyclerView ? root : root.findViewById(R.id.recyclerview));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             collect(list.getChildAt(i), texts);

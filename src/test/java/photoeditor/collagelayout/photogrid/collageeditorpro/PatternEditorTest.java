@@ -89,6 +89,14 @@ public class PatternEditorTest extends AppTestBase {
         return out;
     }
 
+    /** The pattern as the screen shows it, background included (its top-left 500 px). */
+    private Bitmap shown() {
+        Bitmap out = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        pattern.findViewById(R.id.mainView).draw(new android.graphics.Canvas(out));
+        ratio = 1;
+        return out;
+    }
+
     /** The exported pixel at a point of the pattern's tile (view pixels). */
     private int at(Bitmap out, float x, float y) {
         return out.getPixel(Math.round(x * ratio), Math.round(y * ratio));
@@ -124,7 +132,7 @@ public class PatternEditorTest extends AppTestBase {
 
     /** Checks the quadrant centres of the tile copy placed at (ox, oy): 0 plain, 1 mirrored, 2 flipped. */
     private void checkCopy(Bitmap out, int pad, float ox, float oy, int how, String where) {
-        int span = 2 * (pad + Q);
+        int span = 4 * (pad + Q);
         for (int q = 0; q < 4; q++) {
             int qx = q % 2, qy = q / 2;
             float x = ox + pad + qx * Q + Q / 2f, y = oy + pad + qy * Q + Q / 2f;
@@ -182,7 +190,7 @@ public class PatternEditorTest extends AppTestBase {
         for (int i = 0; i < 7; i++) {
             styles.getChildAt(i).performClick();
             settle(1);
-            Bitmap out = export();
+            Bitmap out = i == 6 ? export() : shown();
             for (int s = 0; s < 7; s++) {
                 assertEquals("style " + (i + 1) + " as " + (s + 1), s == i, fits(out, s));
             }
@@ -190,7 +198,7 @@ public class PatternEditorTest extends AppTestBase {
         Set<Integer> seen = new HashSet<>();
         for (int n = 0; n < 8; n++) {
             click(R.id.btnRandom);
-            Bitmap out = export();
+            Bitmap out = shown();
             int found = -1;
             for (int s = 0; s < 7 && found < 0; s++) {
                 if (fits(out, s)) found = s;
@@ -221,26 +229,26 @@ public class PatternEditorTest extends AppTestBase {
         click(R.id.ly_adjust);
         // the half-drop arrangement keeps a plain copy at the tile's origin
         click(R.id.btn_right);
-        checkTurned(export(), "BRKG".toCharArray(), 50);
+        checkTurned(shown(), "BRKG".toCharArray(), 50);
         click(R.id.btn_left);
         click(R.id.btn_left);
-        checkTurned(export(), "GKRB".toCharArray(), 50);
+        checkTurned(shown(), "GKRB".toCharArray(), 50);
         click(R.id.btn_right);
         click(R.id.btn_mirror);
-        checkTurned(export(), "GRKB".toCharArray(), 50);
+        checkTurned(shown(), "GRKB".toCharArray(), 50);
         click(R.id.btn_mirror);
         click(R.id.btn_updown);
-        checkTurned(export(), "BKRG".toCharArray(), 50);
+        checkTurned(shown(), "BKRG".toCharArray(), 50);
         click(R.id.btn_updown);
 
         slide(R.id.seek_space, 0);
-        Bitmap out = export();
+        Bitmap out = shown();
         checkTurned(out, "RGBK".toCharArray(), 0);
         assertEquals('R', kind(at(out, 4, 4)));
 
         // angle 0 turns the tile 30 degrees anticlockwise, shrunk to fit its square
         slide(R.id.seek_rotate, 0);
-        out = export();
+        out = shown();
         assertEquals('W', kind(at(out, 4, 4)));
         assertEquals('G', kind(at(out, 76, 12)));
         assertEquals('R', kind(at(out, 30, 52)));
@@ -257,5 +265,132 @@ public class PatternEditorTest extends AppTestBase {
             float x = pad + (q % 2) * Q + Q / 2f, y = pad + (q / 2) * Q + Q / 2f;
             assertEquals("quadrant " + q, expected[q], kind(at(out, x, y)));
         }
+    }
+
+    @Test
+    public void backgroundTabColourImageAndGallery() throws Exception {
+        TestMedia.install();
+        open();
+        click(R.id.ly_border);
+        AdapterView<?> list = (AdapterView<?>) pattern.findViewById(R.id.horizontalListView1);
+        list.performItemClick(null, 1, 1);
+        settle(1);
+        assertTrue(TestMedia.near(at(shown(), 10, 10), Color.BLACK));
+        list.performItemClick(null, 3, 3);
+        settle(1);
+        assertTrue(TestMedia.near(at(export(), 10, 10), 0xFFE57272));
+        list.performItemClick(null, 8, 8);
+        settle(1);
+        assertTrue(TestMedia.near(at(shown(), 10, 10), 0xFFE1E572));
+        assertTrue(TestMedia.near(at(shown(), 98, 98), AMBER));
+
+        click(R.id.btn_gallery);
+        ShadowActivity.IntentForResult pick = shadowOf(pattern).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = TestMedia.addPhoto(Color.BLUE);
+        shadowOf(pattern).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle(1);
+        Bitmap out = export();
+        assertTrue(TestMedia.near(at(out, 10, 10), Color.BLUE));
+        assertTrue(TestMedia.near(at(out, 98, 98), AMBER));
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && ((GridView) view).getAdapter().getCount() > 0) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+                if (grid != null) return grid;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void stickerTabMakesTheChosenStickerTheTile() throws Exception {
+        open();
+        click(R.id.ly_sticker);
+        settle(3);
+        GridView grid = findGrid(pattern.findViewById(R.id.toolbar));
+        assertNotNull(grid);
+        String asset = ((StickerGridAdapter) grid.getAdapter()).getStickerItem(0).getIconFileName();
+        Bitmap sticker = BitmapFactory.decodeStream(pattern.getAssets().open(asset));
+        int color = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+        assertFalse(TestMedia.near(color, AMBER));
+        grid.performItemClick(null, 0, 0);
+        settle(2);
+        Bitmap out = export();
+        assertTrue(TestMedia.near(at(out, 50 + sticker.getWidth() / 2f, 50 + sticker.getHeight() / 2f), color));
+        assertTrue(TestMedia.near(at(out, 10, 10), Color.WHITE));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void photoTabCutsOutAPickedPhotoAsTheTile() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(Color.BLUE, 200, 200);
+        open();
+        click(R.id.ly_photo);
+        ShadowActivity.IntentForResult request = shadowOf(pattern).getNextStartedActivityForResult();
+        assertEquals(SinglePhotoSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
+        Activity selector = Robolectric.buildActivity(SinglePhotoSelectorActivity.class, request.intent).setup().get();
+        settle(3);
+        ((GridView) selector.findViewById(R.id.photo_selector_grid)).performItemClick(null, 0, 0);
+        settle(1);
+        ShadowActivity.IntentForResult clipRequest = shadowOf(selector).getNextStartedActivityForResult();
+        assertEquals(ClipActivity.class.getName(), clipRequest.intent.getComponent().getClassName());
+        Activity clip = Robolectric.buildActivity(ClipActivity.class, clipRequest.intent).setup().get();
+        settle(3);
+        // cut the upper-left triangle of the photo, from 10% to 90% of each side
+        View clipView = clip.findViewById(R.id.clip_view);
+        android.graphics.Rect b = ((photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView) clipView).getImageDrawable().getBounds();
+        float l = b.left + b.width() * .1f, t = b.top + b.height() * .1f, r = b.left + b.width() * .9f, d = b.top + b.height() * .9f;
+        touch(clipView, MotionEvent.ACTION_DOWN, l, t);
+        touch(clipView, MotionEvent.ACTION_MOVE, r, t);
+        touch(clipView, MotionEvent.ACTION_MOVE, l, d);
+        touch(clipView, MotionEvent.ACTION_UP, l, d);
+        System.out.println("BOUNDS " + b + " cut " + ((photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView) clipView).getClipBitmap());
+        clip.findViewById(R.id.vTopShare).performClick();
+        System.out.println("CACHE " + BitmapCache.getBitmap("p_s_c_p") + " codes " + shadowOf(clip).getResultCode());
+        assertTrue(clip.isFinishing());
+        shadowOf(selector).receiveResult(clipRequest.intent, shadowOf(clip).getResultCode(), null);
+        assertTrue(selector.isFinishing());
+        shadowOf(pattern).receiveResult(request.intent, shadowOf(selector).getResultCode(), null);
+        settle(1);
+        // the 160 px cut-out, spaced by 50 px, is the tile at the origin
+        Bitmap out = export();
+        for (int yy = 0; yy < 300; yy += 10) { StringBuilder sb = new StringBuilder(); for (int xx = 0; xx < 300; xx += 10) sb.append(kind(at(out, xx, yy))); System.out.println(sb); }
+        System.out.println("PIX " + Integer.toHexString(at(out, 90, 90)));
+        assertEquals('B', kind(at(out, 90, 90)));
+        assertEquals('B', kind(at(out, 160, 70)));
+        assertEquals('B', kind(at(out, 70, 160)));
+        assertEquals('W', kind(at(out, 170, 170)));
+        assertEquals('W', kind(at(out, 20, 20)));
+    }
+
+    @Test
+    public void backClosesThePanelThenAsksThenExits() {
+        open();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        click(R.id.ly_style);
+        ViewGroup toolbar = (ViewGroup) pattern.findViewById(R.id.toolbar);
+        assertEquals(1, toolbar.getChildCount());
+        assertTrue(pattern.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(0, toolbar.getChildCount());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        pattern.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(1);
+        assertFalse(dialog.isShowing() || pattern.isFinishing());
+        click(R.id.iv_back);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(pattern.isFinishing());
     }
 }

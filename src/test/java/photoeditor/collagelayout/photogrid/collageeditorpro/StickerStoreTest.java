@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -31,12 +34,14 @@ import java.io.ObjectOutputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MaterialActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.SinglePhotoSelectorActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.MaterialGroup;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.MaterialManager;
@@ -97,6 +102,10 @@ public class StickerStoreTest extends AppTestBase {
         return grid;
     }
 
+    private static ImageView cover(Activity store) {
+        return views(store.getWindow().getDecorView(), R.id.iv_group_icon, new ArrayList<ImageView>()).get(0);
+    }
+
     static StickerItem served(String name) {
         for (StickerItem item : StickerManager.getInstance().getStickers()) {
             if (item.getName().equals(name)) {
@@ -104,6 +113,30 @@ public class StickerStoreTest extends AppTestBase {
             }
         }
         throw new AssertionError("not served: " + name);
+    }
+
+    /** Downloads a served pack through MaterialManager, as the detail page does. */
+    static void download(Context context, String name) {
+        final boolean[] done = {false};
+        new MaterialManager(context).download(context, served(name), new MaterialManager.DownloadListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("download failed");
+            }
+
+            @Override
+            public void onProgress(int totalLength, int downloadLength) {
+            }
+        });
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            settle(1);
+        }
+        assertTrue(done[0]);
     }
 
     private File catalogueCache() throws Exception {
@@ -186,10 +219,12 @@ public class StickerStoreTest extends AppTestBase {
             assertFalse(groupNames().contains("Bad:1"));
             assertEquals(2, notified[0]);
 
-            // A required key missing (here conf) is a parse error: the cache is refreshed from the server.
+            // A required key missing (here conf) is a parse error: the cache is refreshed from the
+            // server at once, and the next start shows the served catalogue.
             cacheAndInit(cache, "{\"status\":1,\"data\":[" + group("9", "Broken", "1", null) + "]}", 0);
-            assertEquals(Arrays.asList("Animals:3", "Party:2"), groupNames());
             assertTrue(new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8).contains("cute_cats"));
+            StickerManager.getInstance().init(app);
+            assertEquals(Arrays.asList("Animals:3", "Party:2"), groupNames());
         } finally {
             StickerManager.getInstance().deleteObserver(observer);
         }
@@ -210,6 +245,12 @@ public class StickerStoreTest extends AppTestBase {
         assertEquals(Arrays.asList("cute_cats", "happy_dogs", "little_birds", "balloons", "shiny_stars"),
                 texts(grid, R.id.sticker_g_name));
         assertEquals(app.getString(R.string.material_free), texts(grid, R.id.item_tv_hint).get(0));
+        // Glide shows each cell's served icon in place of the 16 px placeholder.
+        for (int i = 0; i < 40 && cover(store).getDrawable().getIntrinsicWidth() <= 16; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle(1);
+        }
+        assertTrue(cover(store).getDrawable().getIntrinsicWidth() > 16);
         store.onBackPressed();
         assertEquals(1638, shadowOf(store).getResultCode());
 
@@ -226,7 +267,9 @@ public class StickerStoreTest extends AppTestBase {
 
     @Test
     public void packDownloadsAndApplyReturnsItToTheCaller() throws Exception {
-        Intent storeIntent = new Intent(app, StickerActivity.class).putExtra("for_result", true);
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_sticker).performClick();
+        Intent storeIntent = shadowOf(home).getNextStartedActivity();
         Activity store = Robolectric.buildActivity(StickerActivity.class, storeIntent).setup().get();
         settle(2);
         RecyclerView grid = storeGrid(store);
@@ -249,6 +292,7 @@ public class StickerStoreTest extends AppTestBase {
         assertEquals(8, new File(dir, "cute_cats_material").list().length);
         assertTrue(new String(Files.readAllBytes(new File(dir, "sticker.config").toPath()), StandardCharsets.UTF_8).contains("cute_cats_material"));
         assertTrue(new MaterialManager(app).isDownloaded(pack));
+        assertEquals(8, ((GridView) detail.findViewById(R.id.detail_grid)).getAdapter().getCount());
 
         button.performClick();
         assertEquals(1640, shadowOf(detail).getResultCode());
@@ -258,6 +302,10 @@ public class StickerStoreTest extends AppTestBase {
         assertEquals(1638, shadowOf(store).getResultCode());
         assertEquals("cute_cats", ((StickerItem) shadowOf(store).getResultIntent().getSerializableExtra("for_result")).getName());
         assertTrue(store.isFinishing());
+        shadowOf(home).receiveResult(storeIntent, 1638, shadowOf(store).getResultIntent());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SinglePhotoSelectorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cute_cats", ((StickerItem) next.getSerializableExtra("sticker_home")).getName());
     }
 
     @Test

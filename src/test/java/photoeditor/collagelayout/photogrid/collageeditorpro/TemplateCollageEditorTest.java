@@ -2,44 +2,67 @@ package photoeditor.collagelayout.photogrid.collageeditorpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
+import java.io.FileNotFoundException;
 
 import org.dobest.libcommoncollage.view.TemplateView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.ShareActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.common.MyPhotoSelectActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.activity.TemplateMultiPhotoSelectorActivity;
 
 /** T1, T2, T12: home collage -> picker -> template editor -> in-editor picker, templates, save -> share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateCollageEditorTest extends AppTestBase {
     static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
+    static String savedPath;
+
+    /** TestMedia with the photos' bytes: MediaStore serves a row's file for its content uri. */
+    public static class Media extends TestMedia {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            Cursor c = query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null, null);
+            while (c.moveToNext()) {
+                if (c.getLong(0) == ContentUris.parseId(uri)) {
+                    return ParcelFileDescriptor.open(new File(c.getString(1)), ParcelFileDescriptor.MODE_READ_ONLY);
+                }
+            }
+            throw new FileNotFoundException(uri.toString());
+        }
+    }
 
     /** From the home screen: collage, pick the made photos (oldest first), next: the template editor. */
     static MainActivity openEditor() throws Exception {
         TestMedia.install();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         for (int c : COLORS) {
             TestMedia.addPhoto(c);
         }
@@ -71,7 +94,7 @@ public class TemplateCollageEditorTest extends AppTestBase {
         settle(5);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        String path = share.getStringExtra("share_uri");
+        String path = savedPath = share.getStringExtra("share_uri");
         assertTrue(path, path.endsWith(".png") && new File(path).isFile());
         Bitmap bmp = BitmapFactory.decodeFile(path);
         assertNotNull(bmp);
@@ -86,6 +109,11 @@ public class TemplateCollageEditorTest extends AppTestBase {
 
     static void assertCells(Bitmap out, TemplateView view, int... colors) {
         assertEquals(colors.length, view.currentTemplate.getCells().size());
+        assertCells(colors, out, view);
+    }
+
+    /** The first cells hold these colours. */
+    static void assertCells(int[] colors, Bitmap out, TemplateView view) {
         for (int i = 0; i < colors.length; i++) {
             assertTrue(i + ": " + Integer.toHexString(cell(out, view, i)), TestMedia.near(cell(out, view, i), colors[i]));
         }
@@ -100,7 +128,7 @@ public class TemplateCollageEditorTest extends AppTestBase {
         assertCells(out, view, COLORS);
         String dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 editor.getString(R.string.app_name)).getPath();
-        assertTrue(shadowOf(editor).getNextStartedActivity() == null);
+        assertTrue(savedPath, savedPath.startsWith(dir));
 
         // T2: the template tab lists every 3-photo layout; another one re-lays the photos
         editor.findViewById(R.id.ly_template).performClick();
@@ -116,5 +144,54 @@ public class TemplateCollageEditorTest extends AppTestBase {
         assertTrue(old != view.currentTemplate);
         out = save(editor);
         assertCells(out, view, COLORS);
+    }
+
+    @Test
+    public void inEditorPickerAddsUpToNineRemovesAndCleans() throws Exception {
+        TestMedia.install();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        for (int c : COLORS) {
+            TestMedia.addPhoto(c);
+        }
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        settle(3);
+        TemplateView view = canvas(editor);
+        // the photo panel opens by itself; its grid lists the newest first: blue, green, red
+        GridView grid = editor.findViewById(R.id.gridView);
+        for (int i = 0; i < 10; i++) {
+            grid.performItemClick(grid.getAdapter().getView(i % 3, null, grid), i % 3, i % 3);
+            settle(1);
+        }
+        assertEquals(9, view.imageCount);
+        assertEquals(editor.getString(R.string.mult_pics_9), ShadowToast.getTextOfLatestToast());
+        // removing the blue photo drops its first pick, and each cell keeps its own photo
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo_remove).performClick();
+        settle(1);
+        assertEquals(8, view.imageCount);
+        Bitmap out = save(editor);
+        assertCells(new int[]{Color.GREEN, Color.RED, Color.BLUE}, out, view);
+        editor.findViewById(R.id.iv_clean).performClick();
+        assertEquals(0, view.imageCount);
+        assertNull(view.currentTemplate);
+    }
+
+    /** W1: the template multi-photo selector allows nine picks and hands them to the editor. */
+    @Test
+    public void templateSelectorHandsItsPicksToTheEditor() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(Color.RED);
+        TestMedia.addPhoto(Color.BLUE);
+        TemplateMultiPhotoSelectorActivity selector = Robolectric.buildActivity(TemplateMultiPhotoSelectorActivity.class).setup().get();
+        settle(3);
+        GridView grid = selector.findViewById(R.id.photo_selector_grid);
+        for (int i = 0; i < 10; i++) {
+            grid.performItemClick(null, i % 2, i % 2);
+        }
+        assertEquals(selector.getString(R.string.photo_selector_max, 9), ShadowToast.getTextOfLatestToast());
+        selector.findViewById(R.id.photo_selector_next).performClick();
+        Intent edit = shadowOf(selector).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(9, edit.getStringArrayListExtra("uris").size());
     }
 }

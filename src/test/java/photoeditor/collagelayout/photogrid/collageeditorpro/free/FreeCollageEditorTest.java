@@ -1,6 +1,8 @@
 package photoeditor.collagelayout.photogrid.collageeditorpro.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +11,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.AppTestBase;
@@ -29,6 +37,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.activity.free.FreeCo
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.framepreset.FrameGroup;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.framepreset.FramePresetLibrary;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.FreeView;
 
 /** F1, F2, F10: home scrapbook -> picker -> free editor -> share. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +45,31 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.frame
 public class FreeCollageEditorTest extends AppTestBase {
     static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
+    /**
+     * A made photo on the device. TestMedia's provider serves no files, so its content Uri is
+     * opened through the resolver's registered stream instead.
+     */
+    static File addPhoto(int color) throws Exception {
+        final File file = TestMedia.addPhoto(color);
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(++photoCount));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return file;
+    }
+
+    static int photoCount;
+
     /** From the home screen: scrapbook, pick the made photos, next: the free editor. */
     static FreeCollageActivity openEditor(int photos) throws Exception {
         TestMedia.install();
+        photoCount = 0;
         for (int i = 0; i < photos; i++) {
-            TestMedia.addPhoto(COLORS[i]);
+            addPhoto(COLORS[i]);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_scrapbook).performClick();
@@ -81,6 +110,17 @@ public class FreeCollageEditorTest extends AppTestBase {
                 group.specs.get(cell).center.y * out.getHeight() / 306);
     }
 
+    static boolean sameBitmap(Bitmap a, Bitmap b) {
+        for (int y = 0; y < a.getHeight(); y += 10) {
+            for (int x = 0; x < a.getWidth(); x += 10) {
+                if (!TestMedia.near(a.getPixel(x, y), b.getPixel(x, y))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     @Test
     public void picksPlacesRandomisesAndShares() throws Exception {
         FreeCollageActivity editor = openEditor(4);
@@ -96,5 +136,39 @@ public class FreeCollageEditorTest extends AppTestBase {
             }
             assertTrue(Integer.toHexString(c), seen);
         }
+        // Random: another preset for the same photos.
+        FreeView canvas = editor.findViewById(R.id.freeView);
+        editor.findViewById(R.id.btnRandom).performClick();
+        int index = canvas.getComposeIndex();
+        assertNotEquals(0, index);
+        Bitmap again = export(editor);
+        FrameGroup next = presets.get(index % presets.size());
+        assertTrue(TestMedia.near(at(again, next, 3), COLORS[3]));
+        assertFalse(sameBitmap(out, again));
+        // The in-screen picker adds a photo: the canvas takes a 5-photo preset.
+        GridView picker = FreeCollageToolsTest.find(editor.findViewById(R.id.highbarlayout), GridView.class);
+        picker.performItemClick(picker.getChildAt(0), 0, 0);
+        settle(3);
+        assertEquals(5, canvas.getStickerFreeCount());
+        assertEquals(5, canvas.currentTemplate.specs.size());
+        // Exit: no interstitial is loaded, so the editor closes.
+        editor.findViewById(R.id.vTopBack).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void presetsHaveTheCellCountsTheRandomButtonNeeds() {
+        FramePresetLibrary library = new FramePresetLibrary();
+        for (FramePresetLibrary.ComposeMode mode : FramePresetLibrary.ComposeMode.values()) {
+            for (int n = 1; n <= 9; n++) {
+                List<FrameGroup> groups = library.filterByCellCount(mode, n);
+                // One photo: random picks among 3 presets; more: among 6.
+                assertEquals(mode + " " + n, n == 1 ? 3 : 6, groups.size());
+                for (FrameGroup g : groups) {
+                    assertEquals(g.getName(), n, g.specs.size());
+                }
+            }
+        }
+        assertEquals(51, library.getTemplates(FramePresetLibrary.ComposeMode.COMPOSE_11).size());
     }
 }

@@ -79,8 +79,9 @@ public class HomeStartTest extends AppTestBase {
     @Test
     public void photoPickerHandsPhotosToTheEditors() throws Exception {
         TestMedia.install();
-        File red = TestMedia.addPhoto(Color.RED);
-        TestMedia.addPhoto(Color.BLUE);
+        for (int i = 0; i < 10; i++) {
+            TestMedia.addPhoto(Color.rgb(20 * i, 0, 255 - 20 * i), 60, 60);
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_collage).performClick();
         Intent collage = pick(shadowOf(home).getNextStartedActivity(), 2);
@@ -98,9 +99,10 @@ public class HomeStartTest extends AppTestBase {
         strip.performItemClick(null, 0, 0);
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(9, picker.getIntExtra("maxPhotoCount", 0));
-        Intent free = pick(picker, 2);
+        Intent free = pick(picker, 10);
         assertEquals(FreeCollageActivity.class.getName(), free.getComponent().getClassName());
         assertEquals("Free", free.getStringExtra("collage_style"));
+        assertEquals(9, free.getStringArrayListExtra("uris").size());
     }
 
     /** Opens the picker from the intent, taps the first n photos and Next; returns the editor's intent. */

@@ -268,6 +268,7 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         }
         if (template != null && bitmaps.size() > 0) {
             collageView.imageCount = bitmaps.size();
+            collageView.setEmptyBackground(false, -1, -1);
             // Height comes before width, read from the canvas size stored by initSizes.
             collageView.applyTemplate(template, CollageSettings.getCanvasHeight(), CollageSettings.getCanvasWidth());
             collageView.setBitmapList(bitmaps);

@@ -130,12 +130,15 @@ public class CollagePhotoTempBgView extends FrameLayout {
                     templateListView.setVisibility(View.VISIBLE);
                 bottomPanel.setVisibility(View.INVISIBLE);
 
-                // The pager is rebuilt only when the picked-photo count differs from the last
-                // build, so repeated MID taps reuse it. lastPicCount starts at 0, so with no
-                // photos picked the first MID tap creates no pager.
-                int newPicCount = photoSelectView.getCountSelectPic();
-                if (lastPicCount != newPicCount && photoSelectView.getTemplateManager() != null) {
+                // The pager is rebuilt only when the photo count on the canvas (picked here or
+                // handed in) differs from the last build, so repeated MID taps reuse it.
+                // lastPicCount starts at 0, so with no photos the first MID tap creates no pager.
+                int newPicCount = template.imageCount;
+                if (lastPicCount != newPicCount) {
                     CollageTemplateManager manager = photoSelectView.getTemplateManager();
+                    if (manager == null) {
+                        manager = new CollageTemplateManager(viewContext, newPicCount);
+                    }
                     // The old pager is cleared and detached before the new one is added, so the
                     // content area never holds two pagers.
                     removeTemplateView();
@@ -154,9 +157,9 @@ public class CollagePhotoTempBgView extends FrameLayout {
                 bottomPanel.setVisibility(View.VISIBLE);
                 break;
             case OK:
-                // With no photos picked, OK leaves the panel open, but the listener is still
-                // notified.
-                if (photoSelectView.getCountSelectPic() > 0) {
+                // With no photos on the canvas, OK leaves the panel open, but the listener is
+                // still notified.
+                if (template.imageCount > 0) {
                     dismiss();
                 }
                 if (adjustListener != null) {
@@ -166,9 +169,9 @@ public class CollagePhotoTempBgView extends FrameLayout {
             case CANSEL:
 
                 dismiss();
-                // Cancelling with no photos picked also finishes the host, so the view's context
-                // must be an Activity here.
-                if (photoSelectView.getCountSelectPic() == 0) {
+                // Cancelling with no photos on the canvas also finishes the host, so the view's
+                // context must be an Activity here.
+                if (template.imageCount == 0) {
                     ((Activity) viewContext).finish();
                 }
                 if (adjustListener != null) {
