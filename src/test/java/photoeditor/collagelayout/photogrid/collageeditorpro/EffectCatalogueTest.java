@@ -1,9 +1,9 @@
 package photoeditor.collagelayout.photogrid.collageeditorpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melralin.libfuncview.R;
@@ -87,6 +88,19 @@ public class EffectCatalogueTest extends AppTestBase {
         return texts;
     }
 
+    /** Clicks the row of the list under root whose name is the given one. */
+    static void clickRow(View root, String name) {
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof LinearLayout && name.equals(((TextView) ((LinearLayout) row).getChildAt(1)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -110,6 +124,13 @@ public class EffectCatalogueTest extends AppTestBase {
         OLSEffectActivity store = Robolectric.buildActivity(OLSEffectActivity.class).setup().get();
         settle(2);
         assertEquals(tab, rowTexts(store.getWindow().getDecorView()));
+        // A tapped effect opens its detail over the list; the detail's back closes it again.
+        ViewGroup root = (ViewGroup) store.findViewById(R.id.ly_effect_act_root);
+        clickRow(root, "Paper");
+        assertEquals(2, root.getChildCount());
+        root.getChildAt(1).findViewById(R.id.btn_back).performClick();
+        assertEquals(1, root.getChildCount());
+        assertFalse(store.isFinishing());
     }
 
     @Test
@@ -149,8 +170,7 @@ public class EffectCatalogueTest extends AppTestBase {
                 // Past 24 h it is fetched again.
                 ageCache();
                 loader.init(RuntimeEnvironment.getApplication());
-                settle(10);
-                assertEquals(2, heard[0]);
+                await(heard, 2);
                 List<EffectCategory> categories = loader.getCategories();
                 assertEquals(1, categories.size());
                 assertEquals("Other one", categories.get(0).getEffects().get(0).getName());
@@ -159,8 +179,7 @@ public class EffectCatalogueTest extends AppTestBase {
                 write(new File(data, "effects.json"), "{\"status\":1,\"data\":[{\"name\":\"Broken\",\"effects\":[{\"name\"");
                 ageCache();
                 loader.init(RuntimeEnvironment.getApplication());
-                settle(10);
-                assertEquals(3, heard[0]);
+                await(heard, 3);
                 assertNotNull(loader.findByUniqid("fx_other"));
             } finally {
                 other.stop();
@@ -172,8 +191,7 @@ public class EffectCatalogueTest extends AppTestBase {
                 file.delete();
             }
             loader.init(RuntimeEnvironment.getApplication());
-            settle(10);
-            assertEquals(4, heard[0]);
+            await(heard, 4);
             assertNotNull(loader.findByUniqid("fx_other"));
         } finally {
             loader.deleteObserver(observer);
@@ -182,6 +200,13 @@ public class EffectCatalogueTest extends AppTestBase {
             loader.init(RuntimeEnvironment.getApplication());
             settle(10);
         }
+    }
+
+    private static void await(int[] heard, int count) {
+        for (int i = 0; i < 100 && heard[0] < count; i++) {
+            settle(1);
+        }
+        assertEquals(count, heard[0]);
     }
 
     private static void ageCache() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -39,19 +38,6 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivit
 @Config(qualifiers = "w480dp-h1400dp")
 public class EffectDetailTest extends AppTestBase {
 
-    /** Clicks the row of the list under root whose name is the given one. */
-    private static void clickRow(View root, String name) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row instanceof LinearLayout && name.equals(((TextView) ((LinearLayout) row).getChildAt(1)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** Clicks download in a detail page and waits for the file. */
     private static void download(View detail, EffectStoreInfo info) {
         TextView button = (TextView) detail.findViewById(R.id.btn_download);
@@ -72,7 +58,7 @@ public class EffectDetailTest extends AppTestBase {
         Intent toLibrary = shadowOf(home).getNextStartedActivity();
         Activity library = Robolectric.buildActivity(MaterialActivity.class, toLibrary).setup().get();
         OnlineStoreEffectFragment tab = EffectCatalogueTest.openEffectTab(library);
-        clickRow(tab.getView(), "Sunset");
+        EffectCatalogueTest.clickRow(tab.getView(), "Sunset");
         Intent toDetail = shadowOf(library).getNextStartedActivityForResult().intent;
         assertEquals("true", toDetail.getStringExtra("effect_home_more"));
         EffectStoreInfo info = (EffectStoreInfo) toDetail.getSerializableExtra("effect_home_select");
@@ -80,6 +66,7 @@ public class EffectDetailTest extends AppTestBase {
 
         Activity detail = Robolectric.buildActivity(EffectItemDetailActivity.class, toDetail).setup().get();
         settle(2);
+        assertEquals("[Sunset]", EffectCatalogueTest.rowTexts(detail.getWindow().getDecorView()).toString());
         download(detail.getWindow().getDecorView(), info);
         assertTrue(EffectStoreLoader.getInstance().findByUniqid("fx_sunset").isDownloaded());
         detail.findViewById(R.id.btn_download).performClick();
@@ -146,7 +133,9 @@ public class EffectDetailTest extends AppTestBase {
         View button = failing.findViewById(R.id.btn_download);
         button.performClick();
         assertFalse(button.isClickable());
-        settle(20);
+        for (int i = 0; i < 100 && !button.isClickable(); i++) {
+            settle(1);
+        }
         assertTrue(button.isClickable());
         assertFalse(missing.isDownloaded());
 
@@ -154,7 +143,7 @@ public class EffectDetailTest extends AppTestBase {
         // relayed by the library; "effectbar" gives RESULT_OK with "effect_apply"; back gives nothing.
         Intent toLibrary = new Intent().putExtra("for_result", true);
         Activity library = Robolectric.buildActivity(MaterialActivity.class, toLibrary).setup().get();
-        clickRow(EffectCatalogueTest.openEffectTab(library).getView(), "Paper");
+        EffectCatalogueTest.clickRow(EffectCatalogueTest.openEffectTab(library).getView(), "Paper");
         Intent toDetail = shadowOf(library).getNextStartedActivityForResult().intent;
         assertFalse(toDetail.hasExtra("effect_home_more"));
         Activity detail = Robolectric.buildActivity(EffectItemDetailActivity.class, toDetail).setup().get();

@@ -84,6 +84,13 @@ public class EffectLegacyStoreTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    private static void awaitToast() {
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            settle(1);
+        }
+        settle(2);
+    }
+
     private static List<String> names(View settings) {
         ListView list = (ListView) settings.findViewById(R.id.list_effect);
         java.util.ArrayList<String> names = new java.util.ArrayList<>();
@@ -129,7 +136,9 @@ public class EffectLegacyStoreTest extends AppTestBase {
     public void legacyListIsCachedForAnHourAndFailuresAreReported() throws Exception {
         // From the server: listed, and kept in the one-line cache file.
         Activity first = Robolectric.buildActivity(OnlineStoreEffectActivity.class).setup().get();
-        settle(20);
+        for (int i = 0; i < 100 && EffectCatalogueTest.rowTexts(first.getWindow().getDecorView()).isEmpty(); i++) {
+            settle(1);
+        }
         String listed = "[Light leak, Sunset, Paper, Film grain]";
         assertEquals(listed, EffectCatalogueTest.rowTexts(first.getWindow().getDecorView()).toString());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -149,7 +158,7 @@ public class EffectLegacyStoreTest extends AppTestBase {
         EventLogger.setValue(first, "online_store_effect_cache_expiration", ".effectjsoncache.txt",
                 "" + (System.currentTimeMillis() - 61 * 60 * 1000L));
         Activity expired = Robolectric.buildActivity(OnlineStoreEffectActivity.class).setup().get();
-        settle(20);
+        awaitToast();
         assertEquals(listed, EffectCatalogueTest.rowTexts(expired.getWindow().getDecorView()).toString());
         assertEquals(first.getString(R.string.warning_failed_connectnet_new), ShadowToast.getTextOfLatestToast());
 
@@ -157,7 +166,7 @@ public class EffectLegacyStoreTest extends AppTestBase {
         assertTrue(cache.delete());
         ShadowToast.reset();
         Activity none = Robolectric.buildActivity(OnlineStoreEffectActivity.class).setup().get();
-        settle(20);
+        awaitToast();
         assertTrue(EffectCatalogueTest.rowTexts(none.getWindow().getDecorView()).isEmpty());
         assertEquals(first.getString(R.string.warning_failed_connectnet_new), ShadowToast.getTextOfLatestToast());
     }

@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -44,6 +48,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.activity.SinglePhoto
 import photoeditor.collagelayout.photogrid.collageeditorpro.clip.ClipActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.StickerGridAdapter;
+import photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView;
 
 /** The pattern editor (P1) and its export (P2), started from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +97,7 @@ public class PatternEditorTest extends AppTestBase {
     /** The pattern as the screen shows it, background included (its top-left 500 px). */
     private Bitmap shown() {
         Bitmap out = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
-        pattern.findViewById(R.id.mainView).draw(new android.graphics.Canvas(out));
+        pattern.findViewById(R.id.mainView).draw(new Canvas(out));
         ratio = 1;
         return out;
     }
@@ -276,13 +281,15 @@ public class PatternEditorTest extends AppTestBase {
         list.performItemClick(null, 1, 1);
         settle(1);
         assertTrue(TestMedia.near(at(shown(), 10, 10), Color.BLACK));
-        list.performItemClick(null, 3, 3);
-        settle(1);
-        assertTrue(TestMedia.near(at(export(), 10, 10), 0xFFE57272));
+        // a stretched image, then a tiled one; the gallery photo then replaces the tiled one
         list.performItemClick(null, 8, 8);
         settle(1);
         assertTrue(TestMedia.near(at(shown(), 10, 10), 0xFFE1E572));
-        assertTrue(TestMedia.near(at(shown(), 98, 98), AMBER));
+        list.performItemClick(null, 3, 3);
+        settle(1);
+        Bitmap out = export();
+        assertTrue(TestMedia.near(at(out, 10, 10), 0xFFE57272));
+        assertTrue(TestMedia.near(at(out, 98, 98), AMBER));
 
         click(R.id.btn_gallery);
         ShadowActivity.IntentForResult pick = shadowOf(pattern).getNextStartedActivityForResult();
@@ -290,7 +297,7 @@ public class PatternEditorTest extends AppTestBase {
         File photo = TestMedia.addPhoto(Color.BLUE);
         shadowOf(pattern).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         settle(1);
-        Bitmap out = export();
+        out = export();
         assertTrue(TestMedia.near(at(out, 10, 10), Color.BLUE));
         assertTrue(TestMedia.near(at(out, 98, 98), AMBER));
     }
@@ -332,7 +339,16 @@ public class PatternEditorTest extends AppTestBase {
     @Test
     public void photoTabCutsOutAPickedPhotoAsTheTile() throws Exception {
         TestMedia.install();
-        TestMedia.addPhoto(Color.BLUE, 200, 200);
+        final File photo = TestMedia.addPhoto(Color.BLUE, 200, 200);
+        // TestMedia serves rows, not content: the photo's content is registered by hand
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+                    try {
+                        return new FileInputStream(photo);
+                    } catch (FileNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                });
         open();
         click(R.id.ly_photo);
         ShadowActivity.IntentForResult request = shadowOf(pattern).getNextStartedActivityForResult();
@@ -344,18 +360,16 @@ public class PatternEditorTest extends AppTestBase {
         ShadowActivity.IntentForResult clipRequest = shadowOf(selector).getNextStartedActivityForResult();
         assertEquals(ClipActivity.class.getName(), clipRequest.intent.getComponent().getClassName());
         Activity clip = Robolectric.buildActivity(ClipActivity.class, clipRequest.intent).setup().get();
-        settle(3);
+        settle(5);
         // cut the upper-left triangle of the photo, from 10% to 90% of each side
         View clipView = clip.findViewById(R.id.clip_view);
-        android.graphics.Rect b = ((photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView) clipView).getImageDrawable().getBounds();
+        Rect b = ((ClipPathView) clipView).getImageDrawable().getBounds();
         float l = b.left + b.width() * .1f, t = b.top + b.height() * .1f, r = b.left + b.width() * .9f, d = b.top + b.height() * .9f;
         touch(clipView, MotionEvent.ACTION_DOWN, l, t);
         touch(clipView, MotionEvent.ACTION_MOVE, r, t);
         touch(clipView, MotionEvent.ACTION_MOVE, l, d);
         touch(clipView, MotionEvent.ACTION_UP, l, d);
-        System.out.println("BOUNDS " + b + " cut " + ((photoeditor.collagelayout.photogrid.collageeditorpro.widget.ClipPathView) clipView).getClipBitmap());
         clip.findViewById(R.id.vTopShare).performClick();
-        System.out.println("CACHE " + BitmapCache.getBitmap("p_s_c_p") + " codes " + shadowOf(clip).getResultCode());
         assertTrue(clip.isFinishing());
         shadowOf(selector).receiveResult(clipRequest.intent, shadowOf(clip).getResultCode(), null);
         assertTrue(selector.isFinishing());
@@ -363,8 +377,6 @@ public class PatternEditorTest extends AppTestBase {
         settle(1);
         // the 160 px cut-out, spaced by 50 px, is the tile at the origin
         Bitmap out = export();
-        for (int yy = 0; yy < 300; yy += 10) { StringBuilder sb = new StringBuilder(); for (int xx = 0; xx < 300; xx += 10) sb.append(kind(at(out, xx, yy))); System.out.println(sb); }
-        System.out.println("PIX " + Integer.toHexString(at(out, 90, 90)));
         assertEquals('B', kind(at(out, 90, 90)));
         assertEquals('B', kind(at(out, 160, 70)));
         assertEquals('B', kind(at(out, 70, 160)));
@@ -391,6 +403,7 @@ public class PatternEditorTest extends AppTestBase {
         click(R.id.iv_back);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1);
         assertTrue(pattern.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.dobest.lib.sticker.drawonview.StickerCanvasView;
 import org.dobest.lib.ui.HorizontalListView;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import meltavik.best.stylepattern.activity.PatternActivity;
@@ -54,13 +56,17 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.st
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPickerTest extends AppTestBase {
+
+    @After
+    public void tearDown() {
+        StickerStoreTest.deleteTree(new File(MaterialManager.getStickerPath(RuntimeEnvironment.getApplication())));
+    }
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        settle(20);
-        StickerStoreTest.deleteTree(new File(MaterialManager.getStickerPath(app)));
+        StickerStoreTest.awaitCatalogue(app);
         StickerStoreTest.download(app, "balloons");
     }
 
@@ -69,6 +75,14 @@ public class StickerPickerTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle(1);
         }
+    }
+
+    /** Pumps until the condition holds, for at most about ten seconds. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            pump(1);
+        }
+        assertTrue(condition.call());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -94,10 +108,13 @@ public class StickerPickerTest extends AppTestBase {
         return tabs(panel).getPositionByName(name);
     }
 
-    /** Checks the opened panel, chooses a sticker, then downloads and applies a pack from the panel. */
-    private void usePicker(Activity editor, Callable<Boolean> stickerReached) throws Exception {
-        pump(10);
-        VerStickerView panel = find(editor.getWindow().getDecorView(), VerStickerView.class);
+    /**
+     * Checks the opened panel, chooses stickers (each changes the editor's state), then downloads and
+     * applies a pack from the panel, adds more and confirms.
+     */
+    private void usePicker(Activity editor, Callable<Object> editorState) throws Exception {
+        final VerStickerView panel = find(editor.getWindow().getDecorView(), VerStickerView.class);
+        await(() -> tabs(panel).getCount() > 4);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             names.add(tabs(panel).getStickerItem(i).getName());
@@ -105,18 +122,18 @@ public class StickerPickerTest extends AppTestBase {
         assertEquals(Arrays.asList("emoji", "heart", "cute", "balloons"), names);
         assertTrue(tabs(panel).getStickerItem(tab(panel, "cute_cats")).needsDownload());
 
-        // Choose the downloaded pack's first sticker.
+        // Choose a built-in sticker, then one of the downloaded pack.
         HorizontalListView list = panel.findViewById(R.id.HorizontalListView);
-        list.performItemClick(null, tab(panel, "balloons"), 0);
-        pump(5);
         ViewPager pager = panel.findViewById(R.id.view_pager);
-        GridView grid = (GridView) pagerPage(pager);
-        assertTrue(((StickerItem) grid.getAdapter().getItem(0)).getName().startsWith("balloons_"));
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        for (int i = 0; i < 30 && !stickerReached.call(); i++) {
-            pump(1);
+        for (String group : new String[]{"emoji", "balloons"}) {
+            list.performItemClick(null, tab(panel, group), 0);
+            pump(5);
+            GridView grid = (GridView) pagerPage(pager);
+            assertTrue(((StickerItem) grid.getAdapter().getItem(0)).getName().startsWith(group + "_"));
+            final Object before = editorState.call();
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            await(() -> !Objects.equals(before, editorState.call()));
         }
-        assertTrue(stickerReached.call());
 
         // Download a pack from its page in the panel and apply it.
         list.performItemClick(null, tab(panel, "cute_cats"), 0);
@@ -129,15 +146,11 @@ public class StickerPickerTest extends AppTestBase {
         Activity detail = Robolectric.buildActivity(StickerMaterialDetailActivity.class, started.intent).setup().get();
         TextView button = detail.findViewById(R.id.btn_download);
         button.performClick();
-        for (int i = 0; i < 100 && !button.getText().toString().equals(app.getString(R.string.material_apply)); i++) {
-            settle(1);
-        }
+        await(() -> button.getText().toString().equals(app.getString(R.string.material_apply)));
         button.performClick();
         shadowOf(editor).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        pump(10);
-        int applied = tab(panel, "cute_cats");
-        assertFalse(tabs(panel).getStickerItem(applied).needsDownload());
-        assertEquals(tabs(panel).getStickerItem(applied).getPageStart(), pager.getCurrentItem());
+        await(() -> tab(panel, "cute_cats") >= 0 && !tabs(panel).getStickerItem(tab(panel, "cute_cats")).needsDownload()
+                && tabs(panel).getStickerItem(tab(panel, "cute_cats")).getPageStart() == pager.getCurrentItem());
 
         panel.findViewById(R.id.btn_addmore).performClick();
         started = shadowOf(editor).getNextStartedActivityForResult();
@@ -176,7 +189,7 @@ public class StickerPickerTest extends AppTestBase {
                 new Intent(app, MainActivity.class).putStringArrayListExtra("uris", photos())).setup().get();
         pump(20);
         editor.findViewById(R.id.ly_sticker).performClick();
-        usePicker(editor, () -> stickerCount(editor) > 0);
+        usePicker(editor, () -> stickerCount(editor));
     }
 
     @Test
@@ -185,7 +198,7 @@ public class StickerPickerTest extends AppTestBase {
                 new Intent(app, FreeCollageActivity.class).putStringArrayListExtra("uris", photos())).setup().get();
         pump(20);
         editor.findViewById(R.id.bt_item_sticker).performClick();
-        usePicker(editor, () -> stickerCount(editor) > 0);
+        usePicker(editor, () -> stickerCount(editor));
     }
 
     @Test
@@ -194,8 +207,7 @@ public class StickerPickerTest extends AppTestBase {
         pump(10);
         final Field source = PatternActivity.class.getDeclaredField("sourceBitmap");
         source.setAccessible(true);
-        final Object before = source.get(editor);
         editor.findViewById(R.id.ly_sticker).performClick();
-        usePicker(editor, () -> source.get(editor) != before);
+        usePicker(editor, () -> source.get(editor));
     }
 }

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +35,20 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.st
 @RunWith(RobolectricTestRunner.class)
 public class StickerSettingsTest extends AppTestBase {
 
-    private static RecyclerView openList(Intent intent) {
+    @After
+    public void tearDown() {
+        StickerStoreTest.deleteTree(new File(MaterialManager.getStickerPath(RuntimeEnvironment.getApplication())));
+    }
+
+    private static RecyclerView openList(Intent intent, int rows) {
         Activity settings = Robolectric.buildActivity(MaterialSettingActivity.class, intent).setup().get();
-        for (int i = 0; i < 10; i++) {
+        RecyclerView list = StickerStoreTest.<RecyclerView>views(settings.getWindow().getDecorView(), R.id.rv_data,
+                new ArrayList<RecyclerView>()).get(0);
+        for (int i = 0; i < 100 && list.getChildCount() < rows; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             settle(1);
         }
-        return StickerStoreTest.<RecyclerView>views(settings.getWindow().getDecorView(), R.id.rv_data,
-                new ArrayList<RecyclerView>()).get(0);
+        return list;
     }
 
     private static void touch(View target, int action, float x, float y) {
@@ -52,10 +59,9 @@ public class StickerSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void listReorderAndDeleteDownloadedPacks() {
+    public void listReorderAndDeleteDownloadedPacks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        settle(20);
-        StickerStoreTest.deleteTree(new File(MaterialManager.getStickerPath(app)));
+        StickerStoreTest.awaitCatalogue(app);
         StickerStoreTest.download(app, "balloons");
         StickerStoreTest.download(app, "shiny_stars");
 
@@ -63,7 +69,7 @@ public class StickerSettingsTest extends AppTestBase {
         store.findViewById(R.id.material_setting).performClick();
         Intent intent = shadowOf(store).getNextStartedActivity();
         assertEquals(MaterialSettingActivity.class.getName(), intent.getComponent().getClassName());
-        RecyclerView list = openList(intent);
+        RecyclerView list = openList(intent, 2);
         assertEquals(Arrays.asList("shiny_stars", "balloons"), StickerStoreTest.texts(list, R.id.material_name));
 
         // Drag the first row by its handle below the second.
@@ -81,17 +87,19 @@ public class StickerSettingsTest extends AppTestBase {
         }
         touch(list, MotionEvent.ACTION_UP, x, y + 2 * first.getHeight());
         settle(10);
-        list = openList(intent);
+        list = openList(intent, 2);
         assertEquals(Arrays.asList("balloons", "shiny_stars"), StickerStoreTest.texts(list, R.id.material_name));
 
         // Delete the first row, confirmed in the dialog: the pack's files go.
         list.getChildAt(0).findViewById(R.id.setting_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        settle(10);
         File dir = new File(MaterialManager.getStickerPath(app));
+        for (int i = 0; i < 100 && new File(dir, "balloons_material").exists(); i++) {
+            settle(1);
+        }
         assertFalse(new File(dir, "balloons.zip").exists());
         assertFalse(new File(dir, "balloons_material").exists());
         assertTrue(new File(dir, "shiny_stars_material").isDirectory());
-        assertEquals(Arrays.asList("shiny_stars"), StickerStoreTest.texts(openList(intent), R.id.material_name));
+        assertEquals(Arrays.asList("shiny_stars"), StickerStoreTest.texts(openList(intent, 1), R.id.material_name));
     }
 }

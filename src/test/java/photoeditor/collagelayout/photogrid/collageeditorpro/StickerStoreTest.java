@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,13 @@ public class StickerStoreTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        settle(20);
-        deleteTree(new File(MaterialManager.getStickerPath(app)));
+        awaitCatalogue(app);
+    }
+
+    /** Other tests expect no downloaded packs. */
+    @After
+    public void tearDown() {
+        deleteTree(new File(MaterialManager.getStickerPath(RuntimeEnvironment.getApplication())));
     }
 
     static void deleteTree(File file) {
@@ -133,19 +139,30 @@ public class StickerStoreTest extends AppTestBase {
             public void onProgress(int totalLength, int downloadLength) {
             }
         });
-        for (int i = 0; i < 100 && !done[0]; i++) {
+        for (int i = 0; i < 200 && !done[0]; i++) {
             settle(1);
         }
         assertTrue(done[0]);
     }
 
-    private File catalogueCache() throws Exception {
-        for (File file : new File(app.getFilesDir(), "config_cache").listFiles()) {
+    /** The catalogue's cache file, once the start-up fetch has written it; else null. */
+    private static File catalogueCache(Context context) throws Exception {
+        File[] files = new File(context.getFilesDir(), "config_cache").listFiles();
+        for (File file : files == null ? new File[0] : files) {
             if (new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("cute_cats.zip")) {
                 return file;
             }
         }
-        throw new AssertionError("no catalogue cache");
+        return null;
+    }
+
+    /** Waits for the catalogue that the application fetches as it starts, and clears the packs. */
+    static void awaitCatalogue(Context context) throws Exception {
+        for (int i = 0; i < 200 && catalogueCache(context) == null; i++) {
+            settle(1);
+        }
+        settle(5);
+        deleteTree(new File(MaterialManager.getStickerPath(context)));
     }
 
     private void cacheAndInit(File cache, String json, long age) throws Exception {
@@ -186,9 +203,18 @@ public class StickerStoreTest extends AppTestBase {
         assertEquals(Arrays.asList("cute_cats", "happy_dogs", "balloons"), banners);
         assertEquals("little_birds", StickerManager.getInstance().findByUniqid("st_birds_01").getName());
 
-        File cache = catalogueCache();
+        File cache = catalogueCache(app);
         String oneGroup = "{\"status\":1,\"data\":[" + group("7", "Cached", "1", sticker("cached_one", "")) + "]}";
         cacheAndInit(cache, oneGroup, 60 * 60 * 1000L);
+        assertEquals(Arrays.asList("Cached:1"), groupNames());
+        // Offline, an outdated copy still serves.
+        String base = System.getProperty("app.server.base");
+        System.setProperty("app.server.base", "http://127.0.0.1:9");
+        try {
+            cacheAndInit(cache, oneGroup, 25 * 60 * 60 * 1000L);
+        } finally {
+            System.setProperty("app.server.base", base);
+        }
         assertEquals(Arrays.asList("Cached:1"), groupNames());
         cacheAndInit(cache, oneGroup, 25 * 60 * 60 * 1000L);
         assertEquals(Arrays.asList("Animals:3", "Party:2"), groupNames());
@@ -196,7 +222,7 @@ public class StickerStoreTest extends AppTestBase {
 
     @Test
     public void catalogueRules() throws Exception {
-        File cache = catalogueCache();
+        File cache = catalogueCache(app);
         final int[] notified = {0};
         Observer observer = (o, arg) -> notified[0]++;
         StickerManager.getInstance().addObserver(observer);
@@ -259,7 +285,16 @@ public class StickerStoreTest extends AppTestBase {
         assertEquals(MaterialActivity.class.getName(), intent.getComponent().getClassName());
         Activity library = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
         settle(2);
-        assertEquals(Arrays.asList("Animals", "Party"), texts(storeGrid(library), R.id.group_name));
+        RecyclerView libraryGrid = storeGrid(library);
+        assertEquals(Arrays.asList("Animals", "Party"), texts(libraryGrid, R.id.group_name));
+        ((View) views(libraryGrid, R.id.sticker_g_name, new ArrayList<View>()).get(1).getParent()).performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(library).getNextStartedActivityForResult();
+        assertEquals("happy_dogs", ((StickerItem) detail.intent.getSerializableExtra("sticker")).getName());
+        assertTrue(detail.intent.getBooleanExtra("for_result", false));
+        Intent applied = new Intent().putExtra("for_result", detail.intent.getSerializableExtra("sticker"));
+        shadowOf(library).receiveResult(detail.intent, 1640, applied);
+        assertEquals(1638, shadowOf(library).getResultCode());
+        assertEquals(applied, shadowOf(library).getResultIntent());
         library.onBackPressed();
         assertEquals(1638, shadowOf(library).getResultCode());
         assertTrue(library.isFinishing());
@@ -283,7 +318,7 @@ public class StickerStoreTest extends AppTestBase {
         TextView button = detail.findViewById(R.id.btn_download);
         assertEquals(app.getString(R.string.sticker_detail_download), button.getText().toString());
         button.performClick();
-        for (int i = 0; i < 100 && !button.getText().toString().equals(app.getString(R.string.material_apply)); i++) {
+        for (int i = 0; i < 200 && !button.getText().toString().equals(app.getString(R.string.material_apply)); i++) {
             settle(1);
         }
         assertEquals(app.getString(R.string.material_apply), button.getText().toString());
@@ -323,7 +358,7 @@ public class StickerStoreTest extends AppTestBase {
                     new Intent(app, StickerMaterialDetailActivity.class).putExtra("sticker", pack)).setup().get();
             ShadowToast.reset();
             detail.findViewById(R.id.btn_download).performClick();
-            for (int i = 0; i < 60 && ShadowToast.getLatestToast() == null; i++) {
+            for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
                 settle(1);
             }
             assertEquals(c[0] + c[1], app.getString(R.string.sticker_detail_failed), ShadowToast.getTextOfLatestToast());

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 import org.dobest.libcommoncollage.view.TemplateView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
@@ -45,24 +40,9 @@ public class TemplateCollageEditorTest extends AppTestBase {
     static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     static String savedPath;
 
-    /** TestMedia with the photos' bytes: MediaStore serves a row's file for its content uri. */
-    public static class Media extends TestMedia {
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            Cursor c = query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null, null);
-            while (c.moveToNext()) {
-                if (c.getLong(0) == ContentUris.parseId(uri)) {
-                    return ParcelFileDescriptor.open(new File(c.getString(1)), ParcelFileDescriptor.MODE_READ_ONLY);
-                }
-            }
-            throw new FileNotFoundException(uri.toString());
-        }
-    }
-
     /** From the home screen: collage, pick the made photos (oldest first), next: the template editor. */
     static MainActivity openEditor() throws Exception {
         TestMedia.install();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         for (int c : COLORS) {
             TestMedia.addPhoto(c);
         }
@@ -144,12 +124,25 @@ public class TemplateCollageEditorTest extends AppTestBase {
         assertTrue(old != view.currentTemplate);
         out = save(editor);
         assertCells(out, view, COLORS);
+
+        // a failed save (a file holds the folder's name) opens no share screen
+        File folder = new File(dir);
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        editor.findViewById(R.id.top_save).performClick();
+        settle(3);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        // back leaves through the exit interstitial, which never loads here
+        editor.findViewById(R.id.top_back).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
     public void inEditorPickerAddsUpToNineRemovesAndCleans() throws Exception {
         TestMedia.install();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         for (int c : COLORS) {
             TestMedia.addPhoto(c);
         }
@@ -174,6 +167,12 @@ public class TemplateCollageEditorTest extends AppTestBase {
         editor.findViewById(R.id.iv_clean).performClick();
         assertEquals(0, view.imageCount);
         assertNull(view.currentTemplate);
+        // with no photo left, the panel's OK keeps it open and its cancel leaves the editor
+        View header = editor.findViewById(R.id.head);
+        header.findViewById(R.id.fl_ok).performClick();
+        assertNotNull(editor.findViewById(R.id.head));
+        header.findViewById(R.id.fl_cancel).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     /** W1: the template multi-photo selector allows nine picks and hands them to the editor. */

@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.snap.BestSnapMainLayout;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerMaterialDetailActivity;
 
@@ -36,6 +38,10 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.st
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateCollageLayersTest extends AppTestBase {
+    @Before
+    public void media() {
+        TestMedia.install();
+    }
 
     /** How many pixels differ between two exports of the same size. */
     static int changed(Bitmap a, Bitmap b) {
@@ -70,9 +76,19 @@ public class TemplateCollageLayersTest extends AppTestBase {
         ShadowActivity.IntentForResult store = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(StickerActivity.class.getName(), store.intent.getComponent().getClassName());
         assertEquals(1638, store.requestCode);
+        // the store covers the editor (stop), and its result refreshes the picker on the way back
+        Object shown = pager.getAdapter();
+        TemplateCollageToolsTest.controller.pause().stop().restart();
         shadowOf(editor).receiveResult(store.intent, 1638, new Intent());
+        TemplateCollageToolsTest.controller.resume();
         settle(5);
         frames();
+        assertTrue(pager.getAdapter() != null && pager.getAdapter() != shown);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.viewTemplateBottomBar1)).getChildCount());
+        Bitmap one = save(editor);
+        ((GridView) pager.getChildAt(0)).performItemClick(null, 1, 1);
+        settle(3);
+        assertTrue(changed(one, save(editor)) > 50);
 
         // a pack not yet downloaded shows its page with a download button -> the pack's detail, 1911
         View download = null;
@@ -134,5 +150,15 @@ public class TemplateCollageLayersTest extends AppTestBase {
         frames();
         assertEquals(2, snaps.getChildCount());
         assertFalse(prompt.getVisibility() == View.VISIBLE);
+
+        // a second tap on a snap opens it for editing; done gives it the new caption
+        BestSnapMainLayout first = (BestSnapMainLayout) snaps.getChildAt(0);
+        TemplateCollageToolsTest.tap(first, 5, 5);
+        TemplateCollageToolsTest.tap(first, 5, 5);
+        assertEquals("Summer", caption.getText().toString());
+        caption.setText("Winter");
+        caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(2, snaps.getChildCount());
+        assertEquals("Winter", first.tagTextView.getText().toString());
     }
 }

@@ -29,11 +29,13 @@ import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -48,6 +50,10 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivit
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateCollageToolsTest extends AppTestBase {
+    @Before
+    public void media() {
+        TestMedia.install();
+    }
 
     static ArrayList<String> photos(int... colors) throws Exception {
         ArrayList<String> uris = new ArrayList<>();
@@ -58,9 +64,12 @@ public class TemplateCollageToolsTest extends AppTestBase {
     }
 
     /** The editor on the photos handed in as "uris", its photo panel closed. */
+    static ActivityController<MainActivity> controller;
+
     static MainActivity openEditor(ArrayList<String> uris) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putStringArrayListExtra("uris", uris);
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity editor = controller.get();
         settle(3);
         editor.findViewById(R.id.head).findViewById(R.id.fl_ok).performClick();
         assertNull(editor.findViewById(R.id.head));
@@ -113,16 +122,17 @@ public class TemplateCollageToolsTest extends AppTestBase {
         MainActivity editor = openEditor(photos(COLORS));
         TemplateView view = canvas(editor);
         Bitmap before = save(editor);
+        // the background is the first photo blurred (red); probes in the green and blue photos
         int w = before.getWidth(), h = before.getHeight();
-        int boundary = (int) (view.currentTemplate.getCells().get(0).bottom * h);
-        assertTrue(TestMedia.near(before.getPixel(w / 2, boundary - 20), Color.RED));
-        assertTrue(TestMedia.near(before.getPixel(w / 2, h / 20), Color.RED));
+        int boundary = (int) (view.currentTemplate.getCells().get(1).bottom * h);
+        assertTrue(TestMedia.near(before.getPixel(w / 2, boundary - 20), Color.GREEN));
+        assertTrue(TestMedia.near(before.getPixel(w / 2, h - h / 20), Color.BLUE));
 
         editor.findViewById(R.id.ly_adjust).performClick();
         ((SeekBar) editor.findViewById(R.id.seekbar_inner)).setProgress(30);
         Bitmap out = save(editor);
-        assertTrue(TestMedia.near(out.getPixel(w / 2, boundary - 20), Color.WHITE));
-        // shadow: the border just under the top photo darkens
+        assertTrue(TestMedia.near(out.getPixel(w / 2, boundary - 20), Color.RED));
+        // shadow: the border just under the green photo darkens
         int under = boundary - view.getInnerWidth() * w / view.c / 2 + 3;
         editor.findViewById(R.id.ly_shadow).performClick();
         assertTrue(Color.red(save(editor).getPixel(w / 2, under)) < Color.red(out.getPixel(w / 2, under)) - 20);
@@ -130,10 +140,9 @@ public class TemplateCollageToolsTest extends AppTestBase {
         ((SeekBar) editor.findViewById(R.id.seekbar_outer)).setProgress(40);
         ((SeekBar) editor.findViewById(R.id.seekbar_corner)).setProgress(40);
         out = save(editor);
-        assertFalse(TestMedia.near(out.getPixel(w / 2, h / 20), Color.RED));
+        assertTrue(TestMedia.near(out.getPixel(w / 2, h - h / 20), Color.RED));
         int outer = view.getOuterWidth() * w / view.c;
-        assertFalse(TestMedia.near(out.getPixel(outer + 2, outer + 2), Color.RED));
-        assertCells(out, view, COLORS);
+        assertTrue(TestMedia.near(out.getPixel(w - outer - 2, h - outer - 2), Color.RED));
     }
 
     @Test

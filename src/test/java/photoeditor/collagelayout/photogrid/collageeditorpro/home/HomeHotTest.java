@@ -18,6 +18,7 @@ import com.melralin.libfuncview.effect.onlinestore.OLSEffectActivity;
 import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
 import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreLoader;
 
+import org.dobest.libcommoncollage.view.TemplateView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +92,11 @@ public class HomeHotTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(1, editor.getStringArrayListExtra("uris").size());
         assertEquals("st_cats_01", ((StickerItem) editor.getSerializableExtra("sticker_home")).getUniqueId());
+        // the editor lays the photo out and puts the pack's first sticker on it
+        Activity main = Robolectric.buildActivity(MainActivity.class, editor).setup().get();
+        TemplateView collage = (TemplateView) main.findViewById(R.id.templateView);
+        waitFor(() -> collage.getSfcView_faces().getStickersCount() == 1);
+        assertEquals(1, collage.getSfcView_faces().getStickersCount());
 
         // an effect not downloaded opens its store page; an effect chosen there (113) the selector
         hotRow(home, "Light leak").performClick();

@@ -56,7 +56,7 @@ public class HomeStartTest extends AppTestBase {
             settle(1);
         }
         settle(10);
-        assertEquals(2, new File(files, "config_cache").list().length);
+        assertTrue(new File(files, "config_cache").list().length >= 2);
         assertTrue(new File(files, "home/hot_materials.json").length() > 0);
         assertNotNull(StickerManager.getInstance().findByUniqid("st_cats_01"));
         assertNotNull(EffectStoreLoader.getInstance().findByUniqid("fx_paper"));

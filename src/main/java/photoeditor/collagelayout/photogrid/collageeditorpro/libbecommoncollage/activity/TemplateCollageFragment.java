@@ -3,6 +3,7 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,10 +17,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
 
 import org.dobest.instatextview.textview.TextViewUtil;
 import org.dobest.lib.bitmap.BitmapUtil;
@@ -43,6 +48,8 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.w
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.snap.BestDragSnapView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.snap.BestKeyboardLayout;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.widget.text.ISInstaTextView;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.MaterialManager;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.StickerItem;
 
 /**
  * Shows the chosen photos in a template collage. Bitmaps arrive through the loader callbacks, and
@@ -229,6 +236,7 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
             }
         }
         setupCollage();
+        applyHomeMaterial();
         // Each index with a blur bitmap is mapped in blurKeys to its cache key "iconBlurBitmap"
         // plus the index.
         for (int nn = 0; nn < this.bitmaps.size(); nn++) {
@@ -245,6 +253,36 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         hideLoading();
     }
 
+
+    /**
+     * A material chosen on the home screen reaches the editor through SinglePhotoSelectorActivity:
+     * a downloaded sticker pack ("sticker_home") puts its first sticker on the collage, a downloaded
+     * effect ("effect_home_select") puts its image over it.
+     */
+    private void applyHomeMaterial() {
+        Intent intent = getActivity() == null ? null : getActivity().getIntent();
+        if (intent == null) {
+            return;
+        }
+        File file = null;
+        Object sticker = intent.getSerializableExtra("sticker_home");
+        Object effect = intent.getSerializableExtra("effect_home_select");
+        if (sticker instanceof StickerItem) {
+            File[] files = new File(MaterialManager.getStickerPath(getContext()) + ((StickerItem) sticker).getName() + "_material").listFiles();
+            if (files != null) {
+                Arrays.sort(files);
+                for (int i = 0; file == null && i < files.length; i++) {
+                    file = files[i].getName().endsWith(".png") ? files[i] : null;
+                }
+            }
+        } else if (effect instanceof EffectStoreInfo && ((EffectStoreInfo) effect).getLocalFilePath() != null) {
+            file = new File(((EffectStoreInfo) effect).getLocalFilePath());
+        }
+        Bitmap material = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (material != null) {
+            collageView.addSticker(material, false);
+        }
+    }
 
     @Override
     public void onLoadFail() {
@@ -268,7 +306,6 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         }
         if (template != null && bitmaps.size() > 0) {
             collageView.imageCount = bitmaps.size();
-            collageView.setEmptyBackground(false, -1, -1);
             // Height comes before width, read from the canvas size stored by initSizes.
             collageView.applyTemplate(template, CollageSettings.getCanvasHeight(), CollageSettings.getCanvasWidth());
             collageView.setBitmapList(bitmaps);
