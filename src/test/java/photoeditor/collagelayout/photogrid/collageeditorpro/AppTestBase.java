@@ -2,9 +2,15 @@ package photoeditor.collagelayout.photogrid.collageeditorpro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import materialserver.LocalMaterialServer;
 
@@ -21,6 +27,17 @@ public abstract class AppTestBase {
             server = LocalMaterialServer.start();
         }
         System.setProperty("app.server.base", server.getBaseUrl());
+    }
+
+    /**
+     * Robolectric's native graphics can abort when a worker thread is the first to decode an image
+     * (the app decodes icons in the background): each test decodes one on the main thread first.
+     */
+    @Before
+    public void decodeOnMainThreadFirst() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray()));
     }
 
     /** Runs the main looper until background work has had time to post its results. */

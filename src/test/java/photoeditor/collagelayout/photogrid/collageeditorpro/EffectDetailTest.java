@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreInfo;
 import com.melralin.libfuncview.effect.onlinestore.data.EffectStoreLoader;
 import com.melralin.libfuncview.onlinestore.OnlineStoreEffectFragment;
 
+import org.dobest.libcommoncollage.view.TemplateView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
+import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MaterialActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.SinglePhotoSelectorActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.hometask.HomeActivity;
@@ -52,7 +55,9 @@ public class EffectDetailTest extends AppTestBase {
     }
 
     @Test
-    public void effectTabDetailDownloadsAndApplyOpensThePhotoSelectorWithTheEffect() {
+    public void effectTabDetailDownloadsAndApplyOpensThePhotoSelectorWithTheEffect() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(android.graphics.Color.GRAY);
         HomeActivity home = EffectCatalogueTest.startHome();
         home.findViewById(photoeditor.collagelayout.photogrid.collageeditorpro.R.id.home_filter).performClick();
         Intent toLibrary = shadowOf(home).getNextStartedActivity();
@@ -82,6 +87,18 @@ public class EffectDetailTest extends AppTestBase {
         Intent toSelector = shadowOf(home).getNextStartedActivity();
         assertEquals(SinglePhotoSelectorActivity.class.getName(), toSelector.getComponent().getClassName());
         assertEquals("fx_sunset", ((EffectStoreInfo) toSelector.getSerializableExtra("effect_home_select")).getUniqid());
+
+        // A photo picked there reaches the template editor, which lays the effect over it.
+        Activity selector = Robolectric.buildActivity(SinglePhotoSelectorActivity.class, toSelector).setup().get();
+        settle(5);
+        ((GridView) selector.findViewById(photoeditor.collagelayout.photogrid.collageeditorpro.R.id.photo_selector_grid))
+                .performItemClick(null, 0, 0);
+        Activity editor = Robolectric.buildActivity(MainActivity.class, shadowOf(selector).getNextStartedActivity()).setup().get();
+        TemplateView collage = (TemplateView) editor.findViewById(photoeditor.collagelayout.photogrid.collageeditorpro.R.id.templateView);
+        for (int i = 0; i < 200 && collage.getSfcView_faces().getStickersCount() == 0; i++) {
+            settle(1);
+        }
+        assertEquals(1, collage.getSfcView_faces().getStickersCount());
     }
 
     @Test

@@ -11,21 +11,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.List;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.AppTestBase;
@@ -45,31 +40,11 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.
 public class FreeCollageEditorTest extends AppTestBase {
     static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
-    /**
-     * A made photo on the device. TestMedia's provider serves no files, so its content Uri is
-     * opened through the resolver's registered stream instead.
-     */
-    static File addPhoto(int color) throws Exception {
-        final File file = TestMedia.addPhoto(color);
-        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(++photoCount));
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        return file;
-    }
-
-    static int photoCount;
-
     /** From the home screen: scrapbook, pick the made photos, next: the free editor. */
     static FreeCollageActivity openEditor(int photos) throws Exception {
         TestMedia.install();
-        photoCount = 0;
         for (int i = 0; i < photos; i++) {
-            addPhoto(COLORS[i]);
+            TestMedia.addPhoto(COLORS[i]);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_scrapbook).performClick();
@@ -146,11 +121,24 @@ public class FreeCollageEditorTest extends AppTestBase {
         assertTrue(TestMedia.near(at(again, next, 3), COLORS[3]));
         assertFalse(sameBitmap(out, again));
         // The in-screen picker adds a photo: the canvas takes a 5-photo preset.
+        editor.findViewById(R.id.bt_item_photo).performClick();
+        settle(2);
         GridView picker = FreeCollageToolsTest.find(editor.findViewById(R.id.highbarlayout), GridView.class);
         picker.performItemClick(picker.getChildAt(0), 0, 0);
         settle(3);
         assertEquals(5, canvas.getStickerFreeCount());
         assertEquals(5, canvas.currentTemplate.specs.size());
+        // Nine at most: the tenth pick is refused with a message; a cell's remove button takes one off.
+        for (int i = 0; i < 5; i++) {
+            picker.performItemClick(picker.getChildAt(1), 1, 1);
+            settle(1);
+        }
+        assertEquals(9, canvas.getStickerFreeCount());
+        assertEquals(editor.getString(R.string.mult_pics_9), ShadowToast.getTextOfLatestToast());
+        picker.getChildAt(1).findViewById(R.id.iv_photo_remove).performClick();
+        settle(2);
+        assertEquals(8, canvas.getStickerFreeCount());
+        assertEquals(8, canvas.currentTemplate.specs.size());
         // Exit: no interstitial is loaded, so the editor closes.
         editor.findViewById(R.id.vTopBack).performClick();
         assertTrue(editor.isFinishing());

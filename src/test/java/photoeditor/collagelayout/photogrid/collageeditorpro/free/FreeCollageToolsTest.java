@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.activity.free.FreeCo
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.framepreset.FramePresetLibrary;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.FreeView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.view.ViewBgImageBg;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widget.label.ISListLabelView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.VerStickerView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerActivity;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.ui.StickerMaterialDetailActivity;
@@ -207,6 +209,9 @@ public class FreeCollageToolsTest extends AppTestBase {
         tapCell(panel().findViewById(R.id.hrzList), 1); // GRAYSCALE
         int c = px(render(), onPhoto(-10));
         assertTrue(Integer.toHexString(c), TestMedia.near(c, Color.rgb(76, 76, 76)));
+        ((ViewGroup) panel().getChildAt(0)).getChildAt(1).performClick(); // close
+        run();
+        assertEquals(0, panel().getChildCount());
     }
 
     @Test
@@ -246,7 +251,18 @@ public class FreeCollageToolsTest extends AppTestBase {
         open();
         Bitmap plain = render();
         tool(R.id.bt_item_text);
-        ((EditText) editor.findViewById(R.id.edit_label_text)).setText("Hello");
+        // The editor's label list: a tab, then a ready-made label back into the editor.
+        editor.findViewById(R.id.edit_label_list).performClick();
+        run();
+        ISListLabelView labels = find(editor.getWindow().getDecorView(), ISListLabelView.class);
+        labels.findViewById(R.id.btn_label_love).performClick();
+        assertTrue(labels.findViewById(R.id.btn_label_love).isSelected());
+        TextView label = find(labels.findViewById(R.id.label_view_pager), TextView.class);
+        label.performClick();
+        run();
+        EditText text = editor.findViewById(R.id.edit_label_text);
+        assertTrue(text.isShown());
+        assertEquals(label.getText().toString(), text.getText().toString());
         editor.findViewById(R.id.edit_label_done).performClick();
         run();
         assertFalse(FreeCollageEditorTest.sameBitmap(plain, render()));
@@ -282,6 +298,13 @@ public class FreeCollageToolsTest extends AppTestBase {
         assertEquals(StickerMaterialDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(1911, detail.requestCode);
         assertNotNull(detail.intent.getSerializableExtra("sticker"));
+        // Back from the store with new packs: the panel reloads; confirm closes it.
+        shadowOf(editor).receiveResult(more.intent, 1638, new Intent());
+        run();
+        assertNotNull(find(panel, GridView.class));
+        panel.findViewById(R.id.fl_sure).performClick();
+        run();
+        assertEquals(null, find(editor.getWindow().getDecorView(), VerStickerView.class));
     }
 
     private static View findShown(View root, int id) {
