@@ -87,6 +87,14 @@ public class TemplateView extends FrameLayout {
     private final Map<Integer, FilterItem> filters = new HashMap<>();
     private final Map<Integer, Bitmap> filtered = new HashMap<>();
     private String pointEventBg, pointEventTemplate, pointEventFilter;
+    /** The look saved by saveState for restoreState. */
+    private int savedInner, savedOuter, savedRadius, savedB, savedC;
+    private float savedRotation;
+    private boolean savedShadow, savedEmptyBackground;
+    private CollageTemplate savedTemplate;
+    private ResourceItem savedBackgroundRes, savedFrameRes;
+    private Bitmap savedBackgroundBitmap;
+    private final Map<Integer, FilterItem> savedFilters = new HashMap<>();
 
     public TemplateView(Context context) {
         this(context, null);
@@ -376,6 +384,46 @@ public class TemplateView extends FrameLayout {
 
     public void setPointEventFilter(String event) {
         pointEventFilter = event;
+    }
+
+    // ---- saved look (a toolbar's cancel)
+
+    /** Remembers borders, radius, rotation, shadow, template and canvas size, background, frame and filters. */
+    public void saveState() {
+        savedInner = innerWidth;
+        savedOuter = outerWidth;
+        savedRadius = radius;
+        savedB = b;
+        savedC = c;
+        savedRotation = rotationDegree;
+        savedShadow = shadow;
+        savedEmptyBackground = emptyBackground;
+        savedTemplate = currentTemplate;
+        savedBackgroundRes = backgroundRes;
+        savedFrameRes = frameRes;
+        // a copy, since a new blurred background reuses the cache key and the old bitmap is recycled
+        savedBackgroundBitmap = backgroundBitmap == null || backgroundBitmap.isRecycled() ? null : backgroundBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        savedFilters.clear();
+        savedFilters.putAll(filters);
+    }
+
+    /** Puts back what saveState remembered and redraws. */
+    public void restoreState() {
+        innerWidth = savedInner;
+        outerWidth = savedOuter;
+        radius = savedRadius;
+        rotationDegree = savedRotation;
+        shadow = savedShadow;
+        emptyBackground = savedEmptyBackground;
+        frameRes = savedFrameRes;
+        applyTemplate(savedTemplate, savedB, savedC);
+        if (backgroundBitmap != null && backgroundBitmap != savedBackgroundBitmap && !backgroundBitmap.isRecycled()) backgroundBitmap.recycle();
+        backgroundRes = savedBackgroundRes;
+        backgroundBitmap = savedBackgroundBitmap;
+        filters.clear();
+        filters.putAll(savedFilters);
+        clearFiltered();
+        invalidate();
     }
 
     // ---- drawing

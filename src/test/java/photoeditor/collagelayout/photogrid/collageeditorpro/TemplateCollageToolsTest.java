@@ -1,6 +1,7 @@
 package photoeditor.collagelayout.photogrid.collageeditorpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,17 +142,27 @@ public class TemplateCollageToolsTest extends AppTestBase {
         assertTrue(TestMedia.near(out.getPixel(w / 2, h - h / 20), Color.RED));
         int outer = view.getOuterWidth() * w / view.c;
         assertTrue(TestMedia.near(out.getPixel(w - outer - 2, h - outer - 2), Color.RED));
+
+        // cancel: the export as before the bar opened, and the shadow toggle is off again
+        editor.findViewById(R.id.fl_cancel).performClick();
+        assertTrue(before.sameAs(save(editor)));
+        editor.findViewById(R.id.ly_adjust).performClick();
+        assertFalse(editor.findViewById(R.id.img_shadow).isSelected());
     }
 
     @Test
     public void frameScaleAndFilterAll() throws Exception {
         MainActivity editor = openEditor(photos(COLORS));
         TemplateView view = canvas(editor);
+        Bitmap before = save(editor);
         editor.findViewById(R.id.ly_frame).performClick();
         ViewGroup bar = editor.findViewById(R.id.sub_toolbar_container);
         ((AdapterView<?>) bar.getChildAt(0)).performItemClick(null, 2, 2);
         Bitmap framed = save(editor);
         assertTrue(TestMedia.near(framed.getPixel(framed.getWidth() / 2, 2), Color.BLACK));
+        // each bar's cancel gives back the export as before
+        editor.findViewById(R.id.fl_cancel).performClick();
+        assertTrue(before.sameAs(save(editor)));
 
         // scale 4:5: the canvas and the export take those proportions, and the photos still fill their cells
         editor.findViewById(R.id.ly_scale).performClick();
@@ -162,6 +173,9 @@ public class TemplateCollageToolsTest extends AppTestBase {
         Bitmap scaled = save(editor);
         assertEquals(5f / 4, (float) scaled.getHeight() / scaled.getWidth(), 0.01f);
         assertCells(scaled, view, COLORS);
+        editor.findViewById(R.id.fl_cancel).performClick();
+        assertEquals(view.getLayoutParams().width, view.getLayoutParams().height);
+        assertTrue(before.sameAs(save(editor)));
 
         // filter all: the last filter (invert) turns every photo into its negative
         editor.findViewById(R.id.ly_filter).performClick();
@@ -169,6 +183,8 @@ public class TemplateCollageToolsTest extends AppTestBase {
         ViewGroup filters = (ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
         filters.getChildAt(filters.getChildCount() - 1).performClick();
         assertCells(save(editor), view, Color.CYAN, Color.MAGENTA, Color.YELLOW);
+        editor.findViewById(R.id.fl_cancel).performClick();
+        assertTrue(before.sameAs(save(editor)));
     }
 
     static void tap(View v, float x, float y) {

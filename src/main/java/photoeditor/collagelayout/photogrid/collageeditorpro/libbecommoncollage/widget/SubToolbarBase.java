@@ -54,6 +54,7 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                restore();
                 // Same condition show uses, so only a toolbar that was slid in is slid out.
                 if (container != null && containerHeight > 0){
                     hide();
@@ -80,6 +81,11 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
     }
 
     protected abstract void setupContent(ViewGroup parent);
+
+    /** Cancel: the collage goes back to how it looked when the template view was set. */
+    protected void restore() {
+        if (templateView != null) templateView.restoreState();
+    }
 
     /**
      * Resizes the container at once; returns this so setters can be chained before show.
@@ -202,6 +208,8 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
 
     public SubToolbarBase setTemplateView(TemplateView view) {
         this.templateView = view;
+        // The look at opening, which cancel puts back.
+        if (view != null) view.saveState();
 
         return this;
     }

@@ -34,6 +34,7 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
 
     private View shadowLayout;
     private ImageView shadowImage;
+    private boolean shadowAtOpen;
 
     public ViewTemplateAdjust(Context context) {
         super(context);
@@ -148,9 +149,17 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
             outerSeekBar.setProgress((int) (templateView.getOuterWidth() / 2.0f));
 
             shadowImage.setSelected(CollageSettings.getBlurEnabled());
+            shadowAtOpen = CollageSettings.getBlurEnabled();
         }
 
         return this;
+    }
+
+    /** The shadow toggle reads the stored flag, so cancel puts it back with the view's shadow. */
+    @Override
+    protected void restore() {
+        super.restore();
+        CollageSettings.setBlurEnabled(shadowAtOpen);
     }
 
     @Override

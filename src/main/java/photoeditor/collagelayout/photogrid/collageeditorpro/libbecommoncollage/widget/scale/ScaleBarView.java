@@ -57,6 +57,17 @@ public class ScaleBarView extends SubToolbarBase {
             h = maxHeight;
             w = h * rw / rh;
         }
+        resize(w, h);
+    }
+
+    /** Cancel also gives the canvas back its size at opening, restored into the template view. */
+    @Override
+    protected void restore() {
+        super.restore();
+        if (templateView != null) resize(templateView.c, templateView.b);
+    }
+
+    private void resize(int w, int h) {
         ViewGroup.LayoutParams lp = templateView.getLayoutParams();
         lp.width = w;
         lp.height = h;
