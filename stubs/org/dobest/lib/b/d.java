@@ -4,22 +4,13 @@ package org.dobest.lib.b;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import org.dobest.lib.bitmap.ImageUtils;
 
-import java.io.InputStream;
 
 public class d {
     /** An asset image, or null when it can't be read. */
     public static Bitmap a(Resources res, String assetPath) {
-        try {
-            InputStream in = res.getAssets().open(assetPath);
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        return ImageUtils.getImageFromAsset(res, assetPath);
     }
 
     /** A drawable resource as a bitmap. */

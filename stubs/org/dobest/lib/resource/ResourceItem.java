@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import org.dobest.lib.bitmap.ImageUtils;
 
-import java.io.InputStream;
 
 public class ResourceItem {
     /** Where a file name points: ASSERT is an asset path, CACHE a file path on the device. */
@@ -129,15 +129,6 @@ public class ResourceItem {
         if (context == null) {
             return null;
         }
-        try {
-            InputStream in = context.getAssets().open(fileName);
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        return ImageUtils.getImageFromAsset(context.getResources(), fileName);
     }
 }

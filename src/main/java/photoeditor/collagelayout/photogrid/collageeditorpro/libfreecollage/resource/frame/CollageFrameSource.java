@@ -2,11 +2,10 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.reso
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
-import java.io.InputStream;
 
 import org.dobest.lib.border.resource.BorderResource;
+import org.dobest.lib.bitmap.ImageUtils;
 
 /**
  * A frame drawn over the whole free collage: either an IMAGE frame kept in assets or a frame
@@ -58,15 +57,6 @@ public class CollageFrameSource extends BorderResource {
 
     /** The IMAGE frame's bitmap from assets, or null. */
     public Bitmap getLocalImageBitmap() {
-        try {
-            InputStream in = context.getAssets().open(frameImage);
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        return ImageUtils.getImageFromAsset(context.getResources(), frameImage);
     }
 }
