@@ -35,8 +35,13 @@ public class StickerConfigManager {
         if (!configFile.exists()) {
             return null;
         }
-        try (FileInputStream in = new FileInputStream(configFile)) {
-            byte[] data = new byte[(int) configFile.length()];
+        return readText(configFile);
+    }
+
+    /** A whole UTF-8 file, or null when it can't be read. */
+    public static String readText(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
             int read = 0;
             while (read < data.length) {
                 int n = in.read(data, read, data.length - read);

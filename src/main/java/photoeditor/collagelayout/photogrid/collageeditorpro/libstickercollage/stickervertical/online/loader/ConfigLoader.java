@@ -3,13 +3,13 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.s
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Response;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.StickerConfigManager;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.stickervertical.store.ThreadUtils;
 import photoeditor.collagelayout.photogrid.collageeditorpro.utils.NetworkUtils;
 
@@ -119,21 +119,7 @@ public class ConfigLoader {
     }
 
     public String getCachedJson(String url) {
-        File file = cacheFile(url);
-        try (FileInputStream in = new FileInputStream(file)) {
-            byte[] data = new byte[(int) file.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new String(data, 0, read, "UTF-8");
-        } catch (IOException e) {
-            return null;
-        }
+        return StickerConfigManager.readText(cacheFile(url));
     }
 
     public interface Callback {
