@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.dobest.libcommoncollage.view.TemplateView;
 import photoeditor.collagelayout.photogrid.collageeditorpro.activity.MainActivity;
@@ -141,29 +142,32 @@ public class TemplateCollageEditorTest extends AppTestBase {
     }
 
     @Test
-    public void inEditorPickerAddsUpToNineRemovesAndCleans() throws Exception {
+    public void inEditorPickerAddsToHandedInPhotosUpToNineRemovesAndCleans() throws Exception {
         TestMedia.install();
-        for (int c : COLORS) {
-            TestMedia.addPhoto(c);
-        }
+        ArrayList<String> uris = TemplateCollageToolsTest.photos(Color.RED, Color.GREEN);
+        TestMedia.addPhoto(Color.YELLOW);
         MainActivity editor = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putStringArrayListExtra("uris", uris)).setup().get();
         settle(3);
         TemplateView view = canvas(editor);
-        // the photo panel opens by itself; its grid lists the newest first: blue, green, red
+        // the photo panel opens by itself; its grid lists the newest first: yellow, green, red.
+        // A pick there adds to the photos handed in.
         GridView grid = editor.findViewById(R.id.gridView);
-        for (int i = 0; i < 10; i++) {
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        settle(1);
+        assertCells(save(editor), view, Color.RED, Color.GREEN, Color.YELLOW);
+        for (int i = 0; i < 7; i++) {
             grid.performItemClick(grid.getAdapter().getView(i % 3, null, grid), i % 3, i % 3);
             settle(1);
         }
         assertEquals(9, view.imageCount);
         assertEquals(editor.getString(R.string.mult_pics_9), ShadowToast.getTextOfLatestToast());
-        // removing the blue photo drops its first pick, and each cell keeps its own photo
+        // removing the yellow photo drops its first pick, and each cell keeps its own photo
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_photo_remove).performClick();
         settle(1);
         assertEquals(8, view.imageCount);
         Bitmap out = save(editor);
-        assertCells(new int[]{Color.GREEN, Color.RED, Color.BLUE}, out, view);
+        assertCells(new int[]{Color.RED, Color.GREEN, Color.YELLOW, Color.GREEN}, out, view);
         editor.findViewById(R.id.iv_clean).performClick();
         assertEquals(0, view.imageCount);
         assertNull(view.currentTemplate);

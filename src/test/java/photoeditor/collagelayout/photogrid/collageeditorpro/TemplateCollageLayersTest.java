@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -141,15 +142,19 @@ public class TemplateCollageLayersTest extends AppTestBase {
         assertTrue(changed(before, save(editor)) > 50);
         prompt.performClick();
 
-        // a second caption through the keyboard's done: no prompt again
+        // a second caption through the keyboard's done: no prompt again, and the top bar with Save is back
+        View top = editor.findViewById(R.id.main_top);
         editor.findViewById(R.id.ly_snap).performClick();
         bar = (ViewGroup) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.ly_tag_function)).getChildAt(0)).getChildAt(0);
         bar.getChildAt(0).performClick();
+        frames();
+        assertTrue(top.getTranslationY() < 0);
         caption.setText("Beach");
         caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
         frames();
         assertEquals(2, snaps.getChildCount());
         assertFalse(prompt.getVisibility() == View.VISIBLE);
+        assertEquals(0f, top.getTranslationY(), 0f);
 
         // a second tap on a snap opens it for editing; done gives it the new caption
         BestSnapMainLayout first = (BestSnapMainLayout) snaps.getChildAt(0);
@@ -160,5 +165,14 @@ public class TemplateCollageLayersTest extends AppTestBase {
         caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(2, snaps.getChildCount());
         assertEquals("Winter", first.tagTextView.getText().toString());
+
+        // the Back key in the caption closes the editor and brings the top bar back too
+        editor.findViewById(R.id.ly_snap).performClick();
+        frames();
+        assertTrue(top.getTranslationY() < 0);
+        caption.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frames();
+        assertEquals(0f, top.getTranslationY(), 0f);
+        assertTrue(changed(before, save(editor)) > 50);
     }
 }

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -116,6 +117,14 @@ public class TemplateCollageToolsTest extends AppTestBase {
         assertCells(out, canvas(editor), COLORS);
     }
 
+    /** The view lies whole inside what the screen shows: no bar it sits in cuts it off. */
+    static void assertShownWhole(View v) {
+        TemplateCollageLayersTest.frames();
+        Rect r = new Rect();
+        assertTrue(v.getGlobalVisibleRect(r));
+        assertEquals(v.getHeight(), r.height());
+    }
+
     @Test
     public void adjustBordersRadiusAndShadow() throws Exception {
         MainActivity editor = openEditor(photos(COLORS));
@@ -128,6 +137,9 @@ public class TemplateCollageToolsTest extends AppTestBase {
         assertTrue(TestMedia.near(before.getPixel(w / 2, h - h / 20), Color.BLUE));
 
         editor.findViewById(R.id.ly_adjust).performClick();
+        for (int id : new int[]{R.id.seekbar_inner, R.id.seekbar_outer, R.id.seekbar_corner, R.id.ly_shadow}) {
+            assertShownWhole(editor.findViewById(id));
+        }
         ((SeekBar) editor.findViewById(R.id.seekbar_inner)).setProgress(30);
         Bitmap out = save(editor);
         assertTrue(TestMedia.near(out.getPixel(w / 2, boundary - 20), Color.RED));
@@ -181,6 +193,7 @@ public class TemplateCollageToolsTest extends AppTestBase {
         editor.findViewById(R.id.ly_filter).performClick();
         bar = editor.findViewById(R.id.sub_toolbar_container);
         ViewGroup filters = (ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
+        assertShownWhole(((ViewGroup) filters.getChildAt(0)).getChildAt(1));
         filters.getChildAt(filters.getChildCount() - 1).performClick();
         assertCells(save(editor), view, Color.CYAN, Color.MAGENTA, Color.YELLOW);
         editor.findViewById(R.id.fl_cancel).performClick();

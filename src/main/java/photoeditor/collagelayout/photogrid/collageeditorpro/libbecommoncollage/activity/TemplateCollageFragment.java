@@ -362,6 +362,10 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         // The photo function opens automatically only on the first start.
         if (needsTip) {
             bottomBar.switchFunction(BestViewTemplateBottomBar.BottomFunction.PHOTO, true);
+            // The panel starts from the photos handed in, so its picks and its limit count them.
+            for (Uri uri : selectedUris) {
+                bottomBar.getPhotoTempBgView().getPhotoSelectView().addUri(uri);
+            }
             needsTip = false;
         }
     }

@@ -596,6 +596,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             subToolbar.hide();
         }
         if (snapTagView != null) {
+            setEditing(false);
             snapContainer.removeView(snapTagView);
             snapTagView.close();
             snapTagView = null;
@@ -1057,6 +1058,10 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     private void setEditing(boolean isEdit) {
         CollageUtils.notifyObserver(getContext(),
                 isEdit ? View.GONE : View.VISIBLE);
+    }
+
+    public CollagePhotoTempBgView getPhotoTempBgView() {
+        return photoTempBgView;
     }
 
     public String getPointEventSavePath() {

@@ -310,6 +310,21 @@ public class CollagePickView extends FrameLayout {
     }
 
     /**
+     * A photo handed in to the editor is a pick like the others, loaded onto the canvas; its Uri
+     * text stands as its path.
+     */
+    public void addUri(Uri uri) {
+        if (headerView != null) {
+            headerView.setBtnClickable(true);
+        }
+        cleanButton.setBackgroundResource(R.drawable.collage_popview_delete);
+        templateView.setEmptyBackground(false, -1, -1);
+        selectedPaths.add(uri.toString());
+        selectedUris.add(uri);
+        loadSelectedBitmap();
+    }
+
+    /**
      * Removes only the first matching path and the first matching URI. The bitmap index comes from
      * the URI's position.
      */
