@@ -133,6 +133,9 @@ public class CommonPhotoSelectorActivity extends FragmentActivityTemplate {
         showSelected();
         if (maxSelectCount == 1) {
             finishSelection();
+            // The pick has been handed on: a later tap (after Back) picks again.
+            selected.clear();
+            showSelected();
         }
     }
 

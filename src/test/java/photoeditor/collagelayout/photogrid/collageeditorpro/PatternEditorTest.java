@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -339,16 +336,7 @@ public class PatternEditorTest extends AppTestBase {
     @Test
     public void photoTabCutsOutAPickedPhotoAsTheTile() throws Exception {
         TestMedia.install();
-        final File photo = TestMedia.addPhoto(Color.BLUE, 200, 200);
-        // TestMedia serves rows, not content: the photo's content is registered by hand
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
-                    try {
-                        return new FileInputStream(photo);
-                    } catch (FileNotFoundException e) {
-                        throw new AssertionError(e);
-                    }
-                });
+        TestMedia.addPhoto(Color.BLUE, 200, 200);
         open();
         click(R.id.ly_photo);
         ShadowActivity.IntentForResult request = shadowOf(pattern).getNextStartedActivityForResult();
@@ -358,6 +346,13 @@ public class PatternEditorTest extends AppTestBase {
         ((GridView) selector.findViewById(R.id.photo_selector_grid)).performItemClick(null, 0, 0);
         settle(1);
         ShadowActivity.IntentForResult clipRequest = shadowOf(selector).getNextStartedActivityForResult();
+        assertEquals(ClipActivity.class.getName(), clipRequest.intent.getComponent().getClassName());
+        // back from the cut-out screen: the photo can be picked and cut out again
+        shadowOf(selector).receiveResult(clipRequest.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(selector.isFinishing());
+        ((GridView) selector.findViewById(R.id.photo_selector_grid)).performItemClick(null, 0, 0);
+        settle(1);
+        clipRequest = shadowOf(selector).getNextStartedActivityForResult();
         assertEquals(ClipActivity.class.getName(), clipRequest.intent.getComponent().getClassName());
         Activity clip = Robolectric.buildActivity(ClipActivity.class, clipRequest.intent).setup().get();
         settle(5);

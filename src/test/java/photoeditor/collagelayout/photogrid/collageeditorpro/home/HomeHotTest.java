@@ -1,6 +1,7 @@
 package photoeditor.collagelayout.photogrid.collageeditorpro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class HomeHotTest extends AppTestBase {
     public void itemClicksOpenDetailThenSelectorThenEditor() throws Exception {
         TestMedia.install();
         TestMedia.addPhoto(Color.GREEN);
+        TestMedia.addPhoto(Color.RED);
         new File(MaterialManager.getStickerPath(RuntimeEnvironment.getApplication()) + "cute_cats.zip").delete();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> hotLabels(home).equals(SERVED));
@@ -97,6 +99,11 @@ public class HomeHotTest extends AppTestBase {
         TemplateView collage = (TemplateView) main.findViewById(R.id.templateView);
         waitFor(() -> collage.getSfcView_faces().getStickersCount() == 1);
         assertEquals(1, collage.getSfcView_faces().getStickersCount());
+        // back from the editor, the selector takes another photo and opens the editor with it
+        ((GridView) selector.findViewById(R.id.photo_selector_grid)).performItemClick(null, 1, 1);
+        Intent again = shadowOf(selector).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertFalse(again.getStringArrayListExtra("uris").equals(editor.getStringArrayListExtra("uris")));
 
         // an effect not downloaded opens its store page; an effect chosen there (113) the selector
         hotRow(home, "Light leak").performClick();
