@@ -717,6 +717,7 @@ public class PatternActivity extends FragmentActivityTemplate {
         }
         toolbarLayout.removeAllViews();
         panelVisible = false;
+        clickMaskView.setVisibility(View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package photoeditor.collagelayout.photogrid.collageeditorpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -291,7 +293,16 @@ public class PatternEditorTest extends AppTestBase {
         click(R.id.btn_gallery);
         ShadowActivity.IntentForResult pick = shadowOf(pattern).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = TestMedia.addPhoto(Color.BLUE);
+        // a tall photo, red above and below a blue middle: the centre crop keeps the blue
+        Bitmap tall = Bitmap.createBitmap(100, 1000, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.RED);
+        Canvas middle = new Canvas(tall);
+        middle.clipRect(0, 400, 100, 600);
+        middle.drawColor(Color.BLUE);
+        File photo = new File(pattern.getCacheDir(), "tall.png");
+        try (FileOutputStream file = new FileOutputStream(photo)) {
+            tall.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
         shadowOf(pattern).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         settle(1);
         out = export();
@@ -362,8 +373,15 @@ public class PatternEditorTest extends AppTestBase {
         float l = b.left + b.width() * .1f, t = b.top + b.height() * .1f, r = b.left + b.width() * .9f, d = b.top + b.height() * .9f;
         touch(clipView, MotionEvent.ACTION_DOWN, l, t);
         touch(clipView, MotionEvent.ACTION_MOVE, r, t);
+        touch(clipView, MotionEvent.ACTION_UP, r, t);
+        // a straight stroke encloses nothing
+        assertNull(((ClipPathView) clipView).getClipBitmap());
+        touch(clipView, MotionEvent.ACTION_DOWN, l, t);
+        touch(clipView, MotionEvent.ACTION_MOVE, r, t);
         touch(clipView, MotionEvent.ACTION_MOVE, l, d);
         touch(clipView, MotionEvent.ACTION_UP, l, d);
+        // taking the cut-out once leaves the drawn path as it was
+        assertNotNull(((ClipPathView) clipView).getClipBitmap());
         clip.findViewById(R.id.vTopShare).performClick();
         assertTrue(clip.isFinishing());
         shadowOf(selector).receiveResult(clipRequest.intent, shadowOf(clip).getResultCode(), null);
@@ -386,8 +404,10 @@ public class PatternEditorTest extends AppTestBase {
         click(R.id.ly_style);
         ViewGroup toolbar = (ViewGroup) pattern.findViewById(R.id.toolbar);
         assertEquals(1, toolbar.getChildCount());
+        assertEquals(View.VISIBLE, pattern.findViewById(R.id.view_click).getVisibility());
         assertTrue(pattern.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(0, toolbar.getChildCount());
+        assertEquals(View.GONE, pattern.findViewById(R.id.view_click).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         pattern.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

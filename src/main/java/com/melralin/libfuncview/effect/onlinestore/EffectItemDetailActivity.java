@@ -146,12 +146,12 @@ public class EffectItemDetailActivity extends AppCompatActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through finishPage so closed is set. Every key returns true and is consumed,
-        // so none reaches default handling.
+        // Back goes through finishPage so closed is set. Other keys get default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishPage();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -18,7 +18,7 @@ public class FilterBarView extends RelativeLayout {
      * The bitmap held before is recycled, so nothing else may draw it after it is replaced.
      */
     public void setmSrcBitmap(Bitmap bitmap) {
-        if(this.srcBitmap != null) {
+        if(this.srcBitmap != null && this.srcBitmap != bitmap) {
             this.srcBitmap.recycle();
             this.srcBitmap = null;
         }

@@ -85,7 +85,7 @@ public class FilterListManager implements ResourceManager {
     }
 
 
-    // Inserts the original filter with the given name at the head of the list.
+    // Moves the original filter with the given name to the head of the list.
     public void moveToFront(String name) {
         // The search runs over the original order, so earlier moveToFront calls do not shift it.
         int i = 0;
@@ -94,8 +94,7 @@ public class FilterListManager implements ResourceManager {
             while(i < originalFilters.size() && !originalFilters.get(i).getName().equals(name)) {
                 i++;
             }
-        // The item is added, not moved. It stays at its old index too, so the list grows by one on
-        // each call.
+        filters.remove(originalFilters.get(i));
         filters.add(0, originalFilters.get(i));
     }
     @Override

@@ -329,7 +329,7 @@ public class PatternMainActivity extends PatternActivity {
         if (tile) {
             return tileBitmap(width, height, src);
         } else {
-            if (width > height) {
+            if (src.getWidth() * height <= src.getHeight() * width) {
                 src = BitmapUtil.cropCenter(src, src.getWidth(), src.getWidth() * height / width);
             } else {
                 src = BitmapUtil.cropCenter(src, src.getHeight() * width / height, src.getHeight());

@@ -66,6 +66,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         if (TextUtils.isEmpty(shareUri)) {
             Toast.makeText(this, R.string.photoSaveFail, Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
 
         initViews(shareUri);

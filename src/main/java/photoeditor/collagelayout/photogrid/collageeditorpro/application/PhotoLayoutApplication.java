@@ -110,11 +110,13 @@ public class PhotoLayoutApplication extends Application {
 
                 HotDataSource.Holder.getInstance().load(this, null);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             try {
                 RemoteConfigManager.getInstance(appContext).init();
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             initAds();

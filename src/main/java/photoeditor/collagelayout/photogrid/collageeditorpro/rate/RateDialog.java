@@ -193,6 +193,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 	 * 248, 310, 372 and 434. Any num other than 1 to 4 is treated as 5.
 	 */
 	private void showStars(int num) {
+		handler.removeCallbacksAndMessages(null);
 		if(num == 1) {
 			fadeStars(186, star1);
 			handler.postDelayed(star1Task, 186);

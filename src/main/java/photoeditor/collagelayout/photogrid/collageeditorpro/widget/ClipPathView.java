@@ -267,15 +267,17 @@ public class ClipPathView
         {
             // The path is in view coordinates. This maps it back to bitmap pixels. Example:
             // bounds.left 100 and imageScale 1.6 map view x 260 to (260 - 100) / 1.6 = 100. These
-            // transforms change clipPath itself, so after this call the stored path is no longer
-            // in view coordinates.
+            // transforms change a copy, so the stored path stays in view coordinates.
             Matrix m = new Matrix();
             m.setTranslate (-imageDrawable.getBounds().left, -imageDrawable.getBounds().top);
             m.postScale (1 / imageScale, 1 / imageScale);
-            this.clipPath.transform (m);
-            // The bounds crop the source bitmap next. Bitmap.createBitmap throws if they reach
-            // past the bitmap or have zero width or height.
-            this.clipPath.computeBounds (bounds, true);
+            Path clipPath = new Path (this.clipPath);
+            clipPath.transform (m);
+            // The bounds crop the source bitmap next. A path with no area encloses nothing.
+            clipPath.computeBounds (bounds, true);
+            if ((int) bounds.width() <= 0 || (int) bounds.height() <= 0) {
+                return null;
+            }
         
             // Get the subregion of the bitmap
             Bitmap subBitmap = Bitmap.createBitmap (imageDrawable.getBitmap(), (int) bounds.left, (int) bounds.top, (int) bounds.width(), (int) bounds.height());
@@ -284,7 +286,7 @@ public class ClipPathView
             m.reset();
             // Shifts the path so its bounding box starts at (0, 0), matching the sub bitmap.
             m.setTranslate (-bounds.left, -bounds.top);
-            this.clipPath.transform (m);
+            clipPath.transform (m);
         
             // ARGB_8888 keeps an alpha channel, so everything outside the path stays transparent.
             clippedBitmap = Bitmap.createBitmap ((int) bounds.width(), (int) bounds.height(), Bitmap.Config.ARGB_8888); // result

@@ -370,9 +370,9 @@ public class CropBar
             if (cropListener != null) {
                 cropListener.onCancel();
             }
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        return super.onKeyDown (keyCode, event);
     }
 
     /**

@@ -66,6 +66,12 @@ public class CameraRulesTest extends AppTestBase {
                 context.getAssets().open(item.getManagerName()).close();
             }
         }
+        FilterListManager moved = new FilterListManager(context);
+        moved.moveToFront("Memory");
+        moved.moveToFront("Memory");
+        assertEquals(22, moved.getCount());
+        assertEquals("Memory", moved.getRes(0).getName());
+        assertEquals("Romance", moved.getRes(2).getName());
 
         EventLogger.setValue(context, "camera_filterbar_icon_like", "Audrey", "like");
         StarLightCameraActivity screen = Robolectric.buildActivity(StarLightCameraActivity.class).setup().get();
