@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.dobest.libcommoncollage.view.TemplateView;
@@ -144,6 +145,10 @@ public class TemplateCollageEditorTest extends AppTestBase {
     @Test
     public void inEditorPickerAddsToHandedInPhotosUpToNineRemovesAndCleans() throws Exception {
         TestMedia.install();
+        // the oldest photo can't be read
+        try (FileOutputStream broken = new FileOutputStream(TestMedia.addPhoto(Color.BLACK))) {
+            broken.write(new byte[]{1, 2, 3});
+        }
         ArrayList<String> uris = TemplateCollageToolsTest.photos(Color.RED, Color.GREEN);
         TestMedia.addPhoto(Color.YELLOW);
         MainActivity editor = Robolectric.buildActivity(MainActivity.class,
@@ -156,6 +161,9 @@ public class TemplateCollageEditorTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         settle(1);
         assertCells(save(editor), view, Color.RED, Color.GREEN, Color.YELLOW);
+        // picking it adds nothing: nine photos still fit
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        settle(1);
         for (int i = 0; i < 7; i++) {
             grid.performItemClick(grid.getAdapter().getView(i % 3, null, grid), i % 3, i % 3);
             settle(1);

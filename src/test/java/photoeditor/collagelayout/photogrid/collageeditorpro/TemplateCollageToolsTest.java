@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -110,7 +111,19 @@ public class TemplateCollageToolsTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(256, pick.requestCode & 0xffff);
-        File yellow = TestMedia.addPhoto(Color.YELLOW);
+        // a camera photo stored upside down: its EXIF tag turns its yellow half to the top
+        Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.YELLOW);
+        Canvas top = new Canvas(shot);
+        top.clipRect(0, 0, 200, 100);
+        top.drawColor(Color.MAGENTA);
+        File yellow = new File(editor.getCacheDir(), "shot.jpg");
+        try (FileOutputStream file = new FileOutputStream(yellow)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 95, file);
+        }
+        ExifInterface exif = new ExifInterface(yellow.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+        exif.saveAttributes();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(yellow)));
         Bitmap out = save(editor);
         assertTrue(TestMedia.near(corner(out), Color.YELLOW));

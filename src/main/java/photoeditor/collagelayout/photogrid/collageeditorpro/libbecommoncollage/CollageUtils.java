@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.ExifInterface;
@@ -78,16 +79,17 @@ public class CollageUtils {
      */
     public static Bitmap loadBitmap(Context context, Uri uri, int fixedoutputHeight, int fixedoutputWidth) {
         String scheme = uri.getScheme();
+        int degrees = 0;
         //第一步、获取图片旋转角度
         if (scheme.equalsIgnoreCase("file")) {
             try {
                 ExifInterface exif = new ExifInterface(uri.getPath());
-                ImageUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                degrees = ImageUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
             } catch (Exception e) {
 
             }
         } else if (scheme.equalsIgnoreCase("content")) {
-            ImageUtils.getOrientation(context, uri);
+            degrees = ImageUtils.getOrientation(context, uri);
 
         }
         //第二步、获取图片的宽高
@@ -109,6 +111,11 @@ public class CollageUtils {
             in = context.getContentResolver().openInputStream(uri);
             srcBitmap = ImageUtils.decodeSampledBitmap(in, options, fixedoutputWidth, fixedoutputHeight);
             in.close();
+            if (degrees != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(degrees);
+                srcBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
+            }
             srcBitmap = centerCrop(srcBitmap, fixedoutputWidth, fixedoutputHeight);
             return srcBitmap;
         } catch (Exception e) {

@@ -149,6 +149,7 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
             outerSeekBar.setProgress((int) (templateView.getOuterWidth() / 2.0f));
 
             shadowImage.setSelected(CollageSettings.getBlurEnabled());
+            ((TextView) findViewById(R.id.txt_shadow)).setTextColor(getResources().getColor(CollageSettings.getBlurEnabled() ? R.color.app_theme_color : R.color.app_main_color));
             shadowAtOpen = CollageSettings.getBlurEnabled();
         }
 

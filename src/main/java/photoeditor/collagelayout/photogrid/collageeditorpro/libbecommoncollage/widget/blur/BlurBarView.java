@@ -153,6 +153,11 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         adapter.setSelectedIndex(position);
     }
 
+    public BlurBarView setFragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
     @Override
     public SubToolbarBase setTemplateView(TemplateView templateView) {
         super.setTemplateView(templateView);

@@ -58,11 +58,13 @@ public class CollagePhotoTempBgView extends FrameLayout {
 
     public CollagePhotoTempBgView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        viewContext = context;
         initViews(context);
     }
 
     public CollagePhotoTempBgView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        viewContext = context;
         initViews(context);
     }
 
@@ -190,8 +192,8 @@ public class CollagePhotoTempBgView extends FrameLayout {
     }
 
     public void show(PhotoTempBgHeaderView.HeaderState talstate) {
-        parentGroup.removeAllViews();
         if (parentGroup != null) {
+            parentGroup.removeAllViews();
             parentGroup.addView(this);
         }
         headerView.setViewState(talstate);

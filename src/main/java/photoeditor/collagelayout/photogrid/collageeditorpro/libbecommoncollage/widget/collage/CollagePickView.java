@@ -383,7 +383,10 @@ public class CollagePickView extends FrameLayout {
                 }
 
                 if (bitmaps == null || bitmaps.size() == 0) {
-                    ((FragmentActivityTemplate) context).dismissLoadingDialog();
+                    if (selectedBitmaps.size() >= 1) {
+                        rebuildTemplate();
+                    }
+                    onLoadError();
                     return;
                 }
 
@@ -406,6 +409,9 @@ public class CollagePickView extends FrameLayout {
 
             @Override
             public void onLoadError() {
+                // The pick that gave no photo is dropped, so each pick keeps its own bitmap.
+                selectedPaths.remove(selectedPaths.size() - 1);
+                selectedUris.remove(selectedUris.size() - 1);
                 ((FragmentActivityTemplate) context).dismissLoadingDialog();
             }
         });

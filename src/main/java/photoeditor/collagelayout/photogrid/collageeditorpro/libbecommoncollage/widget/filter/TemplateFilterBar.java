@@ -127,12 +127,12 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
         FilterItem res = (FilterItem) templateManager.getRes(position);
 
         if (templateView != null) {
-            // With applyToAll at its default of true, a tap goes to setFilter; setAllFilter is
-            // used only when it is false.
+            // With applyToAll at its default of true, a tap goes to every photo; setFilter, to
+            // the selected one, is used only when it is false.
             if (applyToAll) {
-                templateView.setFilter(res);
-            }else{
                 templateView.setAllFilter(res);
+            }else{
+                templateView.setFilter(res);
             }
         }
 

@@ -3,6 +3,7 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.b
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -165,6 +166,9 @@ public class CollageBackgroundAdapter extends BaseAdapter {
                 convertView.findViewById(R.id.img_text_container).setBackgroundColor(item.getTextBgColor());
             }
 
+        } else {
+            holder.textView.setVisibility(View.GONE);
+            convertView.findViewById(R.id.img_text_container).setBackgroundColor(Color.TRANSPARENT);
         }
         if (item instanceof BitmapBackgroundItem) {
             BitmapBackgroundItem bgItem = (BitmapBackgroundItem) item;
