@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.AppTestBase;
@@ -141,6 +143,31 @@ public class FreeCollageEditorTest extends AppTestBase {
         assertEquals(8, canvas.currentTemplate.specs.size());
         // Exit: no interstitial is loaded, so the editor closes.
         editor.findViewById(R.id.vTopBack).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void unreadableOrWithdrawnPicksLeaveTheSelection() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(Color.RED);
+        TestMedia.addPhoto(Color.GREEN);
+        ArrayList<String> gone = new ArrayList<>();
+        gone.add("file:///gone.png");
+        FreeCollageActivity editor = Robolectric.buildActivity(FreeCollageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), FreeCollageActivity.class).putStringArrayListExtra("uris", gone)).setup().get();
+        settle(3);
+        FreeView canvas = editor.findViewById(R.id.freeView);
+        GridView picker = FreeCollageToolsTest.find(editor.findViewById(R.id.highbarlayout), GridView.class);
+        picker.performItemClick(picker.getChildAt(0), 0, 0);
+        settle(2);
+        // A pick taken off before it has loaded places nothing.
+        picker.performItemClick(picker.getChildAt(1), 1, 1);
+        picker.getChildAt(1).findViewById(R.id.iv_photo_remove).performClick();
+        settle(2);
+        assertEquals(1, canvas.getStickerFreeCount());
+        // The unreadable photo was never kept: with the last pick off, cancel leaves the editor.
+        picker.getChildAt(0).findViewById(R.id.iv_photo_remove).performClick();
+        editor.findViewById(R.id.fl_cancel).performClick();
         assertTrue(editor.isFinishing());
     }
 

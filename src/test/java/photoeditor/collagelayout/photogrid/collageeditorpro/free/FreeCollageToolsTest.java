@@ -157,6 +157,10 @@ public class FreeCollageToolsTest extends AppTestBase {
         open();
         tool(R.id.bt_item_blur);
         Bitmap blurred = render();
+        // A ratio change and back redraws the blur that the slider shows.
+        tool(R.id.bt_item_ratio);
+        tool(R.id.bt_item_ratio);
+        assertTrue(FreeCollageEditorTest.sameBitmap(blurred, render()));
         // The background is the photo blurred: red at the left edge, mixed near the middle.
         assertTrue(TestMedia.near(blurred.getPixel(3, 3), Color.RED));
         assertFalse(TestMedia.near(blurred.getPixel(156, 3), Color.BLUE));
@@ -304,6 +308,15 @@ public class FreeCollageToolsTest extends AppTestBase {
         assertNotNull(find(panel, GridView.class));
         panel.findViewById(R.id.fl_sure).performClick();
         run();
+        assertEquals(null, find(editor.getWindow().getDecorView(), VerStickerView.class));
+        // Reloaded while its first load is on the way, the panel still fills its page.
+        editor.findViewById(R.id.bt_item_sticker).performClick();
+        panel = find(editor.getWindow().getDecorView(), VerStickerView.class);
+        panel.reload();
+        settle(10);
+        assertTrue(find(panel, GridView.class).getChildCount() > 0);
+        // The tool pressed again closes its panel.
+        tool(R.id.bt_item_sticker);
         assertEquals(null, find(editor.getWindow().getDecorView(), VerStickerView.class));
     }
 

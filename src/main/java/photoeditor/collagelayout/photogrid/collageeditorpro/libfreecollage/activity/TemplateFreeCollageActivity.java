@@ -580,7 +580,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
      */
     public void showStickerPanel() {
         if (verStickerView != null) {
+            // A second press closes the open panel.
             clearBottomPanels();
+            return;
         } else {
             panelOpen = true;
 
@@ -843,8 +845,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             blurBarView.setBlurSeekBarRatio(blurProgress);
         }
         // blurProgress is on a 0..100 scale and is turned into 0..1 here. The default 50 gives
-        // radius 27.
-        applyBlurRatio(blurProgress / 100f);
+        // radius 27. blurRatio follows, so a resize redraws what the slider shows.
+        blurRatio = blurProgress / 100f;
+        applyBlurRatio(blurRatio);
     }
 
     private InstaTextView instaTextView;
@@ -1205,8 +1208,8 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 blurredBitmap = BitmapUtil.scaleBitmap(srcBitmaps.get(0), 300, 300);
             }
         }
-        // The blur radius is 55 × ratio, truncated. The default blurRatio 0.2 gives 11 and 0.5
-        // gives 27. A ratio of 0 shows the scaled image without blurring it.
+        // The blur radius is 55 × ratio, truncated. A ratio of 0.2 gives 11 and the slider's
+        // default 0.5 gives 27. A ratio of 0 shows the scaled image without blurring it.
         if (ratio != 0) {
             blurredBitmap = FilterUtil.blur(blurredBitmap, (int) (55 * ratio), true);
         }

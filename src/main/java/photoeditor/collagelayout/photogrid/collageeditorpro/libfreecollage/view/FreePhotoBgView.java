@@ -71,6 +71,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
     }
 
     void init(Context context){
+        this.context = context;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.free_photo_bottom,this,true);
 

@@ -353,6 +353,11 @@ public class PhotoSelectView extends FrameLayout {
 					templateManager = null;
 				}
 				if (bmps == null || bmps.size() == 0){
+					onFail();
+					return;
+				}
+				// A photo taken off while it loaded has no URI left waiting for its bitmap.
+				if (selectedBitmaps.size() >= selectedUris.size()) {
 					((FragmentActivityTemplate) context).dismissProcessDialog();
 					return;
 				}
@@ -376,6 +381,12 @@ public class PhotoSelectView extends FrameLayout {
 
 			@Override
 			public void onFail() {
+				// The photo can't be read, so its name and URI leave the selection too.
+				int index = selectedUris.lastIndexOf(uris.get(0));
+				if (index >= 0) {
+					selectedNames.remove(index);
+					selectedUris.remove(index);
+				}
 				((FragmentActivityTemplate) context)
 						.dismissProcessDialog();
 			}
@@ -403,16 +414,17 @@ public class PhotoSelectView extends FrameLayout {
 			}
 			templateManager = null;
 		}
+		// The URI goes with its name even when its bitmap has not loaded.
+		selectedUris.remove(index);
 		if (selectedBitmaps.size() == 1 && index == 1)
 			return;
-		// An out-of-range index leaves the lists unchanged.
+		// An index with no bitmap leaves the bitmaps unchanged.
 		if (selectedBitmaps.size() == 0 || index >= selectedBitmaps.size()) {
 			return;
 		}
-		// Bitmap and URI are removed at the same index. The bitmap is recycled only after it has
-		// left the list.
+		// The bitmap is removed at the URI's index. It is recycled only after it has left the
+		// list.
 		Bitmap bmp = selectedBitmaps.remove(index);
-		selectedUris.remove(index);
 		if (bmp != null && !bmp.isRecycled()) {
 			bmp.recycle();
 		}

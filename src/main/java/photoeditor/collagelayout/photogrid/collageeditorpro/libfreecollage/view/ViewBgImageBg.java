@@ -113,8 +113,8 @@ public class ViewBgImageBg extends FrameLayout{
                                 }
                             }
                         });
-                        // The icon is loaded again on every bind. Each call also appends this
-                        // holder to holders, so one holder can be listed several times.
+                        // The icon is loaded again on every bind. Each holder is listed in holders
+                        // once.
                         bgHolder.setBitmap(ImageUtils.loadBitmap(context.getResources(), item.getIconFileName()));
                     }
                 }
@@ -143,7 +143,7 @@ public class ViewBgImageBg extends FrameLayout{
         public void setBitmap(Bitmap b) {
             image.setBackgroundDrawable(new BitmapDrawable(b));
             bitmap = b;
-            holders.add(this);
+            if (!holders.contains(this)) holders.add(this);
         }
     }
 

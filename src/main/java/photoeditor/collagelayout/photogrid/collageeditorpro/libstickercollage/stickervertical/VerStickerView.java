@@ -231,6 +231,8 @@ public class VerStickerView extends FrameLayout {
     }
 
     private void setupPager() {
+        // Each load builds new grids, so the adapters of an earlier load are dropped.
+        gridAdapters.clear();
         final List<View> grids = new ArrayList<>();
         // Only five grids exist; pages share them by position % 5.
         for (int i = 0; i < 5; i++) {
