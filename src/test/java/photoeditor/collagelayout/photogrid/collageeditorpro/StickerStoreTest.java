@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +255,20 @@ public class StickerStoreTest extends AppTestBase {
         } finally {
             StickerManager.getInstance().deleteObserver(observer);
         }
+    }
+
+    @Test
+    public void storesOpenedBeforeTheCatalogueKeepToTheBanner() throws Exception {
+        File cache = catalogueCache(app);
+        String served = new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
+        cacheAndInit(cache, "{\"status\":1,\"data\":[]}", 0);
+        ActivityController<StickerActivity> store = Robolectric.buildActivity(StickerActivity.class).setup();
+        ActivityController<MaterialActivity> library = Robolectric.buildActivity(MaterialActivity.class).setup();
+        settle(2);
+        // The catalogue comes while they are open; back on each, only the banner row shows.
+        cacheAndInit(cache, served, 0);
+        assertEquals(1, storeGrid(store.pause().resume().get()).getAdapter().getItemCount());
+        assertEquals(1, storeGrid(library.pause().resume().get()).getAdapter().getItemCount());
     }
 
     @Test

@@ -296,7 +296,8 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
         public int getItemCount() {
             // This expects allStickerList to hold exactly the stickers spread across the groups.
             // Sizes 3 and 5 give 8 + 1 carousel + 2 titles = 11 rows, positions 0–10.
-            return allStickerList.size()+1+groupedStickers.size();
+            // Without groups (the data error above) only the carousel row is shown.
+            return groupPositions == null ? 1 : allStickerList.size()+1+groupedStickers.size();
         }
 
         class CarouselViewHolder extends RecyclerView.ViewHolder {

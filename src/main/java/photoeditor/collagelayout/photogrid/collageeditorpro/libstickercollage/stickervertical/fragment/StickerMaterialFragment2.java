@@ -329,7 +329,8 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
         @Override
         public int getItemCount() {
             // carousel, group title counts as an adapter item
-            return itemList.size() + 1 + groupedStickers.size();
+            // without groups (loadData's data error) only the carousel
+            return groupPositions == null ? 1 : itemList.size() + 1 + groupedStickers.size();
         }
 
         // carousel of banner stickers

@@ -199,14 +199,21 @@ public class MaterialManager extends StickerConfigManager {
                         @Override
                         public void onSuccess() {
                             iconReady = true;
-                            if (zipReady) {
-                                zipReady = false;
-                                iconReady = false;
-                                saveConfig();
-                                if (listener != null) {
-                                    listener.onSuccess();
+                            // Both flags are checked and cleared on the main thread only, so one
+                            // success is reported, on that thread.
+                            ThreadUtils.MainThreadExecutor.getInstance().execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (zipReady) {
+                                        zipReady = false;
+                                        iconReady = false;
+                                        saveConfig();
+                                        if (listener != null) {
+                                            listener.onSuccess();
+                                        }
+                                    }
                                 }
-                            }
+                            });
                         }
                     });
                 } catch (Exception e) {
