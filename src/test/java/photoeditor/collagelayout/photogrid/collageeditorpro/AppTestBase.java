@@ -9,8 +9,9 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import materialserver.LocalMaterialServer;
 
@@ -31,13 +32,16 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric's native graphics can abort when a worker thread is the first to decode an image
-     * (the app decodes icons in the background): each test decodes one on the main thread first.
+     * file (the app decodes icons in the background): each test decodes one on the main thread first.
      */
     @Before
-    public void decodeOnMainThreadFirst() {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray()));
+    public void decodeOnMainThreadFirst() throws IOException {
+        File png = File.createTempFile("first", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(png.getPath());
+        png.delete();
     }
 
     /** Runs the main looper until background work has had time to post its results. */
