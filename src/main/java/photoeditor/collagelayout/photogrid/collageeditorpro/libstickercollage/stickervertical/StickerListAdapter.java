@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import org.dobest.lib.k.c_2;
+import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.onlineImage.ImageViewOnline;
 
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ public class StickerListAdapter extends BaseAdapter {
         ImageViewOnline view = (ImageViewOnline) convertView;
         if (view == null) {
             view = new ImageViewOnline(context);
-            int size = c_2.a(context, 60.0f);
-            int padding = c_2.a(context, 10.0f);
+            int size = ScreenUtil.dip2px(context, 60.0f);
+            int padding = ScreenUtil.dip2px(context, 10.0f);
             view.setLayoutParams(new AbsListView.LayoutParams(size, size));
             view.setPadding(padding, padding, padding, padding);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);

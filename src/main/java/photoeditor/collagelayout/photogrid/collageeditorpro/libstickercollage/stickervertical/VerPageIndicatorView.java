@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dobest.lib.k.c_2;
+import org.dobest.lib.util.ScreenUtil;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.R;
 
@@ -39,9 +39,9 @@ public class VerPageIndicatorView extends LinearLayout {
         this.context = context;
         this.setGravity(Gravity.CENTER);
         this.setOrientation(LinearLayout.HORIZONTAL);
-        // From here on the fields hold converted sizes; the 5s are only inputs to c_2.a.
-        dotSize = c_2.a(context, dotSize);
-        dotMargin = c_2.a(context, dotMargin);
+        // From here on the fields hold converted sizes; the 5s are only inputs to ScreenUtil.dip2px.
+        dotSize = ScreenUtil.dip2px(context, dotSize);
+        dotMargin = ScreenUtil.dip2px(context, dotMargin);
     }
 
     public void setPageCount(int pageCount) {

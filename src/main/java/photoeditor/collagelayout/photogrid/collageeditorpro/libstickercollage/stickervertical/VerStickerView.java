@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dobest.lib.k.b_2;
-import org.dobest.lib.k.c_2;
+import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.onlineImage.ImageViewOnline;
 import org.dobest.lib.resource.ResourceItem;
 import org.dobest.lib.resource.d;
@@ -199,8 +199,8 @@ public class VerStickerView extends FrameLayout {
         // When scroll is false the tab list is moved so the chosen tab lands near the middle.
         if (!scroll) {
             //  滑动到指定位置： 本身的x的坐标 * position - ((屏幕的宽度 - 每个图标所占用的宽度) / 2)
-            int x = c_2.a(getContext(), 60.0F) * position - (c_2.c(getContext()) - c_2.a(getContext(), 60.0F)) / 2;
-            // E.g. if 60 converts to 180 and c_2.c returns 1080, position 5 gives 900 - 450 = 450.
+            int x = ScreenUtil.dip2px(getContext(), 60.0F) * position - (ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dip2px(getContext(), 60.0F)) / 2;
+            // E.g. if 60 converts to 180 and ScreenUtil.getScreenWidth returns 1080, position 5 gives 900 - 450 = 450.
             // Positions near 0 give a negative x.
             horizontalListView.a(x);
         }
@@ -353,7 +353,7 @@ public class VerStickerView extends FrameLayout {
                 stickerAdapter.setSelectedIndex(index);
                 // Moves the tab list by index times the 60 unit width, without the centering used
                 // in selectSticker.
-                horizontalListView.a(c_2.a(context, 60.0F) * index);
+                horizontalListView.a(ScreenUtil.dip2px(context, 60.0F) * index);
                 StickerItem item = stickerAdapter.getStickerItem(index);
                 if (item.needsDownload()) {
                     // Zero dots for a group that needs downloading.

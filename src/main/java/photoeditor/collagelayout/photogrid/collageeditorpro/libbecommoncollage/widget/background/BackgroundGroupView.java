@@ -290,12 +290,12 @@ public class BackgroundGroupView extends RelativeLayout {
         });
 
         LinearLayout layoutPage = (LinearLayout) v.findViewById(R.id.layout_page);
-        int screenWidth = org.dobest.lib.k.c_2.a(getContext());
-        // Seven item slots wide. If the screen is wider, the row uses the width from c_2.c;
+        int screenWidth = org.dobest.lib.util.ScreenUtil.getScreenWidth(getContext());
+        // Seven item slots wide. If the screen is wider, the row uses the width from ScreenUtil.getScreenWidth;
         // otherwise it keeps seven slots so it can scroll.
         int pageWidth = (int) getResources().getDimension(R.dimen.adapter_item_container_size) * 7;
         if (screenWidth > pageWidth) {
-            layoutPage.setMinimumWidth(org.dobest.lib.k.c_2.c(getContext()));
+            layoutPage.setMinimumWidth(org.dobest.lib.util.ScreenUtil.getScreenWidth(getContext()));
         } else {
             layoutPage.setMinimumWidth(pageWidth);
         }

@@ -15,7 +15,7 @@ import org.dobest.instatextview.labelview.ListLabelView;
 import org.dobest.instatextview.labelview.a.a_2;
 import org.dobest.instatextview.textview.InstaTextView;
 import org.dobest.instatextview.textview.ShowTextStickerView;
-import org.dobest.lib.k.c_2;
+import org.dobest.lib.util.ScreenUtil;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.R;
 
@@ -175,9 +175,9 @@ public class ISListLabelView extends ListLabelView {
 
         RelativeLayout contentLayout = (RelativeLayout) contentView.findViewById(R.id.content_layout);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        // The content area gets 1/2.3 of c_2.d(getContext()). For example, 1920 gives (int) 834.78
+        // The content area gets 1/2.3 of ScreenUtil.getScreenHeight(getContext()). For example, 1920 gives (int) 834.78
         // = 834. The existing LayoutParams object is changed in place.
-        layoutParams.height = (int) (c_2.d(getContext()) / 2.3);
+        layoutParams.height = (int) (ScreenUtil.getScreenHeight(getContext()) / 2.3);
     }
 
 
