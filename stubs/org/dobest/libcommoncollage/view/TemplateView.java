@@ -30,6 +30,7 @@ import org.dobest.instafilter.resource.FilterItem;
 import org.dobest.lib.cache.BitmapCache;
 import org.dobest.lib.collagelib.template.CollageTemplate;
 import org.dobest.lib.filter.gpu.GPUFilterType;
+import org.dobest.lib.resource.ColorResource;
 import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.resource.ResourceItem;
 import org.dobest.lib.sticker.drawonview.StickerCanvasView;
@@ -308,7 +309,7 @@ public class TemplateView extends FrameLayout {
             if (cached != null && !cached.isRecycled()) backgroundBitmap = cached.copy(Bitmap.Config.ARGB_8888, false);
         } else if (backgroundRes instanceof ImageResource) {
             backgroundBitmap = ((ImageResource) backgroundRes).getLocalImageBitmap();
-        } else if (backgroundRes != null && !(backgroundRes instanceof org.dobest.lib.resource.b_2)) {
+        } else if (backgroundRes != null && !(backgroundRes instanceof ColorResource)) {
             backgroundBitmap = backgroundRes.getIconBitmap();
         }
         invalidate();
@@ -447,8 +448,8 @@ public class TemplateView extends FrameLayout {
             paint.setShader(new LinearGradient(0, 0, 0, h, emptyStartColor, emptyEndColor, Shader.TileMode.CLAMP));
             canvas.drawRect(0, 0, w, h, paint);
             paint.setShader(null);
-        } else if (backgroundRes instanceof org.dobest.lib.resource.b_2) {
-            canvas.drawColor(((org.dobest.lib.resource.b_2) backgroundRes).getColorValue());
+        } else if (backgroundRes instanceof ColorResource) {
+            canvas.drawColor(((ColorResource) backgroundRes).getColorValue());
         } else if (backgroundBitmap != null && !backgroundBitmap.isRecycled() && backgroundRes instanceof ImageResource
                 && ((ImageResource) backgroundRes).getFitType() == ImageResource.ScaleType.TITLE) {
             paint.setShader(new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

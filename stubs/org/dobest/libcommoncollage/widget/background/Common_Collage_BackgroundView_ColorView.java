@@ -9,21 +9,21 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import org.dobest.lib.resource.b_2;
+import org.dobest.lib.resource.ColorResource;
 
 public class Common_Collage_BackgroundView_ColorView extends LinearLayout {
-    public interface a_2 {
+    public interface OnColorChooseListener {
         /** A colour was chosen. */
-        void a(b_2 colorRes);
+        void onColorChoose(ColorResource colorRes);
 
         /** Close. */
-        void a();
+        void onClose();
     }
 
     private static final int[] COLORS = {android.R.color.white, android.R.color.black, android.R.color.darker_gray,
             android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light,
             android.R.color.holo_blue_light, android.R.color.holo_purple, android.R.color.holo_blue_dark};
-    private a_2 listener;
+    private OnColorChooseListener listener;
 
     public Common_Collage_BackgroundView_ColorView(Context context, AttributeSet attrs, int size) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class Common_Collage_BackgroundView_ColorView extends LinearLayout {
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onClose();
             }
         });
         addView(close);
@@ -45,11 +45,11 @@ public class Common_Collage_BackgroundView_ColorView extends LinearLayout {
             swatch.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2 res = new b_2();
+                    ColorResource res = new ColorResource();
                     res.setContext(getContext());
                     res.setColorID(color);
                     res.setName(getResources().getResourceEntryName(color));
-                    if (listener != null) listener.a(res);
+                    if (listener != null) listener.onColorChoose(res);
                 }
             });
             LayoutParams lp = new LayoutParams(cell, cell);
@@ -60,7 +60,7 @@ public class Common_Collage_BackgroundView_ColorView extends LinearLayout {
         addView(scroll);
     }
 
-    public void setOnCommonCollageBackgroundColorChooseListener(a_2 listener) {
+    public void setOnCommonCollageBackgroundColorChooseListener(OnColorChooseListener listener) {
         this.listener = listener;
     }
 }

@@ -22,8 +22,8 @@ import java.util.Map;
 
 import org.dobest.libcommoncollage.view.TemplateView;
 import org.dobest.libcommoncollage.widget.background.Common_Collage_BackgroundView_ColorView;
-import org.dobest.libcommoncollage.widget.background.i;
-import org.dobest.libcommoncollage.widget.background.k;
+import org.dobest.libcommoncollage.widget.background.BackgroundBlurChooseView;
+import org.dobest.libcommoncollage.widget.background.BitmapBackgroundRes;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.CollageSettings;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.CollageUtils;
@@ -99,12 +99,12 @@ public class BackgroundGroupView extends RelativeLayout {
         addButton = (ImageView) v.findViewById(R.id.img_background_add);
 
         // Only noneIcon is swapped later, between its plain and selected drawables.
-        noneIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_none);
-        colorIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_color);
-        image1Icon = org.dobest.lib.b.d.a(getResources(), "common_bg/bg1/bg_group_icon.png");
-        image2Icon = org.dobest.lib.b.d.a(getResources(), "common_bg/bg2/bg_group_icon.png");
-        image3Icon = org.dobest.lib.b.d.a(getResources(), "common_bg/bg3/bg_group_icon.png");
-        addIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_add);
+        noneIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_none);
+        colorIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_color);
+        image1Icon = org.dobest.lib.bitmap.ImageUtils.getImageFromAsset(getResources(), "common_bg/bg1/bg_group_icon.png");
+        image2Icon = org.dobest.lib.bitmap.ImageUtils.getImageFromAsset(getResources(), "common_bg/bg2/bg_group_icon.png");
+        image3Icon = org.dobest.lib.bitmap.ImageUtils.getImageFromAsset(getResources(), "common_bg/bg3/bg_group_icon.png");
+        addIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_add);
 
         noneButton.setImageBitmap(noneIcon);
         colorButton.setImageBitmap(colorIcon);
@@ -125,7 +125,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 // Resets to the plain icon first; the selected one is loaded just below. Every
                 // other choice calls reloadNoneIcon so the none selection is cleared.
                 reloadNoneIcon();
-                noneIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_none_selected);
+                noneIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_none_selected);
                 noneButton.setImageBitmap(noneIcon);
                 templateView.g();
                 templateView.setPointEventBg("none");
@@ -136,9 +136,9 @@ public class BackgroundGroupView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 final Common_Collage_BackgroundView_ColorView colorView = new Common_Collage_BackgroundView_ColorView(getContext(),null,size);
-                colorView.setOnCommonCollageBackgroundColorChooseListener(new Common_Collage_BackgroundView_ColorView.a_2() {
+                colorView.setOnCommonCollageBackgroundColorChooseListener(new Common_Collage_BackgroundView_ColorView.OnColorChooseListener() {
                     @Override
-                    public void a(org.dobest.lib.resource.b_2 resourceItem) {
+                    public void onColorChoose(org.dobest.lib.resource.ColorResource resourceItem) {
                         if (templateView == null)
                             return;
                         reloadNoneIcon();
@@ -151,7 +151,7 @@ public class BackgroundGroupView extends RelativeLayout {
                     }
 
                     @Override
-                    public void a() {
+                    public void onClose() {
                         // Closing a chooser restores the button row that was hidden when it
                         // opened.
                         subContainer.removeAllViews();
@@ -169,10 +169,10 @@ public class BackgroundGroupView extends RelativeLayout {
         blurButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                final i blurLayout = new i(getContext(),null,size,imagePaths);
-                blurLayout.setOnCommonCollageBackgroundBlurChooseListener(new i.a_2() {
+                final BackgroundBlurChooseView blurLayout = new BackgroundBlurChooseView(getContext(),null,size,imagePaths);
+                blurLayout.setOnCommonCollageBackgroundBlurChooseListener(new BackgroundBlurChooseView.OnBlurChooseListener() {
                     @Override
-                    public void a(int whichTemplate, int blurLevel) {
+                    public void onBlurChoose(int whichTemplate, int blurLevel) {
                         if (templateView == null)
                             return;
                         reloadNoneIcon();
@@ -180,7 +180,7 @@ public class BackgroundGroupView extends RelativeLayout {
                     }
 
                     @Override
-                    public void a() {
+                    public void onClose() {
                         subContainer.removeAllViews();
                         functionArea.setVisibility(View.VISIBLE);
                     }
@@ -317,7 +317,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 Uri uri=data.getData();
                 Bitmap bitmap=null;
                 if(uri==null && data.getExtras()!=null){
-                    if(org.dobest.lib.e.b_2.a(data)==null){
+                    if(org.dobest.lib.util.IntentUtil.getImagePath(data)==null){
                         bitmap = (Bitmap)data.getExtras().get("data");
                     }
                 }
@@ -326,11 +326,11 @@ public class BackgroundGroupView extends RelativeLayout {
                             uri, templateView.getWidth(), templateView.getHeight());
                 }
                 if(bitmap!=null && !bitmap.isRecycled()){
-                    // Stored under a fixed key that k is pointed at; the bitmap is recycled only
+                    // Stored under a fixed key that the BitmapBackgroundRes is pointed at; the bitmap is recycled only
                     // after the template has applied it.
-                    org.dobest.lib.e.a_2.a("backgroundBitmap", bitmap);
-                    k f = new k();
-                    f.a("backgroundBitmap");
+                    org.dobest.lib.e.BitmapStore.put("backgroundBitmap", bitmap);
+                    BitmapBackgroundRes f = new BitmapBackgroundRes();
+                    f.setBitmapKey("backgroundBitmap");
                     templateView.setBackgroundResource(f);
                     templateView.f();
                     templateView.setPointEventBg("picsbg");
@@ -348,7 +348,7 @@ public class BackgroundGroupView extends RelativeLayout {
      */
     public Bitmap getIconBitmap() {
         Bitmap ret = null;
-        Bitmap src = org.dobest.lib.e.a_2.a(imagePaths.get(0));
+        Bitmap src = org.dobest.lib.e.BitmapStore.get(imagePaths.get(0));
         if (src != null && (!src.isRecycled())) {
             // Copied into a new bitmap because the source is recycled right after drawing.
             ret = Bitmap.createBitmap(src.getWidth(),src.getHeight(),Bitmap.Config.RGB_565);
@@ -356,7 +356,7 @@ public class BackgroundGroupView extends RelativeLayout {
             canvas.drawBitmap(src,null,new Rect(0,0,src.getWidth(),src.getHeight()),null);
             if (src != null && !src.isRecycled())
                 src.recycle();
-            Bitmap blurIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_blur4);
+            Bitmap blurIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_blur4);
             if (blurIcon != null && ! blurIcon.isRecycled()) {
                 int destLeft = (int) ((ret.getWidth() - blurIcon.getWidth() * 0.8d) / 2.0d);
                 int destTop = (int) ((ret.getHeight() - blurIcon.getHeight() * 0.8d) / 2.0d);
@@ -377,7 +377,7 @@ public class BackgroundGroupView extends RelativeLayout {
             ret = Bitmap.createBitmap(100,100,Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(ret);
             canvas.drawColor(getResources().getColor(R.color.common_collage_main_color));
-            Bitmap blurIcon = org.dobest.lib.b.d.b(getResources(), R.drawable.common_collage_bottombar_blur4);
+            Bitmap blurIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_blur4);
             if (blurIcon != null && ! blurIcon.isRecycled()) {
                 canvas.drawBitmap(blurIcon,(int)((ret.getWidth() - blurIcon.getWidth())/2.0f),(int)((ret.getHeight() - blurIcon.getHeight())/2.0f),null);
                 if (blurIcon != null && !blurIcon.isRecycled()) {
@@ -397,7 +397,7 @@ public class BackgroundGroupView extends RelativeLayout {
             }
             noneIcon = null;
         }
-        noneIcon = org.dobest.lib.b.d.b(getResources(),R.drawable.common_collage_bottombar_none);
+        noneIcon = android.graphics.BitmapFactory.decodeResource(getResources(),R.drawable.common_collage_bottombar_none);
         noneButton.setImageBitmap(noneIcon);
     }
 
@@ -407,7 +407,7 @@ public class BackgroundGroupView extends RelativeLayout {
     private void applyBlurBackground(int whichTemplateView,int blurLevel) {
         Bitmap bmp = null;
         if (templateView.a != null && templateView.a.size() > 0 && whichTemplateView < templateView.a.size()) {
-            bmp = org.dobest.lib.b.c_2.b(
+            bmp = org.dobest.lib.bitmap.BitmapUtil.scaleBitmap(
                     templateView.a.get(whichTemplateView), 200, 200);
             // Levels 1 to 4 give factors 0.1, 0.3, 0.5 and 0.7, and anything else gives 0.9. After
             // truncation the second argument below is 5, 16, 27, 38 or 49.
@@ -438,10 +438,10 @@ public class BackgroundGroupView extends RelativeLayout {
         }
         // Unlike the other choices, no point event is recorded for a blur background.
         if (bmp != null && !bmp.isRecycled()) {
-            org.dobest.lib.e.a_2.a(
+            org.dobest.lib.e.BitmapStore.put(
                     "backgroundBitmap", bmp);
-            k f = new k();
-            f.a("backgroundBitmap");
+            BitmapBackgroundRes f = new BitmapBackgroundRes();
+            f.setBitmapKey("backgroundBitmap");
             templateView.setBackgroundResource(f);
             templateView.f();
             bmp.recycle();

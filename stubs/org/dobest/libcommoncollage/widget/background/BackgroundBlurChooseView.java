@@ -1,5 +1,5 @@
-// Stand-in for org.dobest.libcommoncollage.widget.background.i (the maker's collage library, not served): the
-// blurred-photo background chooser: which photo, and a blur level of 1 to 5.
+// Stand-in for the maker's collage library (not served): the blurred-photo background chooser: which photo, and
+// a blur level of 1 to 5.
 package org.dobest.libcommoncollage.widget.background;
 
 import android.content.Context;
@@ -11,27 +11,27 @@ import android.widget.SeekBar;
 
 import java.util.Map;
 
-public class i extends LinearLayout {
-    public interface a_2 {
+public class BackgroundBlurChooseView extends LinearLayout {
+    public interface OnBlurChooseListener {
         /** Blur photo whichImage at blurLevel 1..5. */
-        void a(int whichImage, int blurLevel);
+        void onBlurChoose(int whichImage, int blurLevel);
 
         /** Close. */
-        void a();
+        void onClose();
     }
 
-    private a_2 listener;
+    private OnBlurChooseListener listener;
     private int which = 0;
     private int level = 3;
 
-    public i(Context context, AttributeSet attrs, int size, Map<Integer, String> imagePaths) {
+    public BackgroundBlurChooseView(Context context, AttributeSet attrs, int size, Map<Integer, String> imagePaths) {
         super(context, attrs);
         Button close = new Button(context);
         close.setText("Back");
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onClose();
             }
         });
         addView(close);
@@ -70,10 +70,10 @@ public class i extends LinearLayout {
     }
 
     private void report() {
-        if (listener != null) listener.a(which, level);
+        if (listener != null) listener.onBlurChoose(which, level);
     }
 
-    public void setOnCommonCollageBackgroundBlurChooseListener(a_2 listener) {
+    public void setOnCommonCollageBackgroundBlurChooseListener(OnBlurChooseListener listener) {
         this.listener = listener;
     }
 }
