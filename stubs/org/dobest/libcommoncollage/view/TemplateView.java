@@ -1,6 +1,6 @@
 // Stand-in for org.dobest.libcommoncollage.view.TemplateView (the maker's collage library, not served): the
 // template collage canvas. It draws the background, each photo centre-cropped into its template cell with border,
-// corner radius, shadow and filter, the frame, and hosts the sticker canvas; b(int, h) renders it at a given width.
+// corner radius, shadow and filter, the frame, and hosts the sticker canvas; renderBitmap renders it at a given width.
 package org.dobest.libcommoncollage.view;
 
 import android.content.Context;
@@ -48,9 +48,9 @@ public class TemplateView extends FrameLayout {
         void onOutputBitmap(Bitmap bitmap);
     }
 
-    /** Export callback of b(int, h). */
-    public interface h {
-        void a(Bitmap bitmap);
+    /** Export callback of renderBitmap. */
+    public interface OnBitmapRenderedListener {
+        void onBitmapRendered(Bitmap bitmap);
     }
 
     public EditorBarListener editorBarListener;
@@ -62,11 +62,10 @@ public class TemplateView extends FrameLayout {
     public List<Bitmap> bitmapList;
     public List<Bitmap> imageList;
     public List<Bitmap> srcBitmaps;
-    public List<Bitmap> a;
     public List<Bitmap> images;
-    /** Canvas height (b) and width (c) that the template was applied for. */
-    public int b = 1;
-    public int c = 1;
+    /** Canvas height and width that the template was applied for. */
+    public int canvasHeight = 1;
+    public int canvasWidth = 1;
 
     private ViewGroup container;
     private StickerCanvasView stickerCanvasView;
@@ -89,7 +88,7 @@ public class TemplateView extends FrameLayout {
     private final Map<Integer, Bitmap> filtered = new HashMap<>();
     private String pointEventBg, pointEventTemplate, pointEventFilter;
     /** The look saved by saveState for restoreState. */
-    private int savedInner, savedOuter, savedRadius, savedB, savedC;
+    private int savedInner, savedOuter, savedRadius, savedCanvasHeight, savedCanvasWidth;
     private float savedRotation;
     private boolean savedShadow, savedEmptyBackground;
     private CollageTemplate savedTemplate;
@@ -153,8 +152,8 @@ public class TemplateView extends FrameLayout {
         currentTemplate = t;
         template = t;
         if (height > 0 && width > 0) {
-            b = height;
-            c = width;
+            canvasHeight = height;
+            canvasWidth = width;
         }
         invalidate();
     }
@@ -167,7 +166,6 @@ public class TemplateView extends FrameLayout {
         bitmapList = list;
         imageList = list;
         srcBitmaps = list;
-        a = list;
         images = list;
         clearFiltered();
         invalidate();
@@ -212,7 +210,7 @@ public class TemplateView extends FrameLayout {
     }
 
     public void clearImages() {
-        bitmapList = imageList = srcBitmaps = a = images = null;
+        bitmapList = imageList = srcBitmaps = images = null;
         clearFiltered();
         invalidate();
     }
@@ -288,11 +286,6 @@ public class TemplateView extends FrameLayout {
         invalidate();
     }
 
-    /** Same as setSnapEnabled. */
-    public void a(boolean snap) {
-        setSnapEnabled(snap);
-    }
-
     // ---- background and frame
 
     public void setBackgroundResource(ResourceItem res) {
@@ -315,19 +308,9 @@ public class TemplateView extends FrameLayout {
         invalidate();
     }
 
-    /** Same as refreshBackground. */
-    public void f() {
-        refreshBackground();
-    }
-
     public void resetBackground() {
         backgroundRes = null;
         refreshBackground();
-    }
-
-    /** Same as resetBackground. */
-    public void g() {
-        resetBackground();
     }
 
     /** A frame from FrameManager drawn over the photos; null removes it. */
@@ -394,8 +377,8 @@ public class TemplateView extends FrameLayout {
         savedInner = innerWidth;
         savedOuter = outerWidth;
         savedRadius = radius;
-        savedB = b;
-        savedC = c;
+        savedCanvasHeight = canvasHeight;
+        savedCanvasWidth = canvasWidth;
         savedRotation = rotationDegree;
         savedShadow = shadow;
         savedEmptyBackground = emptyBackground;
@@ -417,7 +400,7 @@ public class TemplateView extends FrameLayout {
         shadow = savedShadow;
         emptyBackground = savedEmptyBackground;
         frameRes = savedFrameRes;
-        applyTemplate(savedTemplate, savedB, savedC);
+        applyTemplate(savedTemplate, savedCanvasHeight, savedCanvasWidth);
         if (backgroundBitmap != null && backgroundBitmap != savedBackgroundBitmap && !backgroundBitmap.isRecycled()) backgroundBitmap.recycle();
         backgroundRes = savedBackgroundRes;
         backgroundBitmap = savedBackgroundBitmap;
@@ -507,22 +490,22 @@ public class TemplateView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        drawCollage(canvas, getWidth(), getHeight(), c > 0 ? (float) getWidth() / c : 1f, true);
+        drawCollage(canvas, getWidth(), getHeight(), canvasWidth > 0 ? (float) getWidth() / canvasWidth : 1f, true);
     }
 
     /** Renders the collage at the given width (height in the canvas proportions) and hands it to the callback. */
-    public void b(int width, h callback) {
-        int height = (int) (width * ((float) b / c) + 0.5f);
+    public void renderBitmap(int width, OnBitmapRenderedListener callback) {
+        int height = (int) (width * ((float) canvasHeight / canvasWidth) + 0.5f);
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawCollage(new Canvas(out), width, height, (float) width / c, false);
-        callback.a(out);
+        drawCollage(new Canvas(out), width, height, (float) width / canvasWidth, false);
+        callback.onBitmapRendered(out);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() != MotionEvent.ACTION_UP) return super.onTouchEvent(event);
-        List<RectF> cells = cellRects(getWidth(), getHeight(), c > 0 ? (float) getWidth() / c : 1f);
+        List<RectF> cells = cellRects(getWidth(), getHeight(), canvasWidth > 0 ? (float) getWidth() / canvasWidth : 1f);
         int hit = -1;
         for (int i = 0; i < cells.size() && bitmapList != null && i < bitmapList.size(); i++) {
             if (cells.get(i).contains(event.getX(), event.getY())) hit = i;

@@ -157,7 +157,7 @@ public class TemplateCollageToolsTest extends AppTestBase {
         Bitmap out = save(editor);
         assertTrue(TestMedia.near(out.getPixel(w / 2, boundary - 20), Color.RED));
         // shadow: the border just under the green photo darkens
-        int under = boundary - view.getInnerWidth() * w / view.c / 2 + 3;
+        int under = boundary - view.getInnerWidth() * w / view.canvasWidth / 2 + 3;
         editor.findViewById(R.id.ly_shadow).performClick();
         assertTrue(Color.red(save(editor).getPixel(w / 2, under)) < Color.red(out.getPixel(w / 2, under)) - 20);
 
@@ -165,7 +165,7 @@ public class TemplateCollageToolsTest extends AppTestBase {
         ((SeekBar) editor.findViewById(R.id.seekbar_corner)).setProgress(40);
         out = save(editor);
         assertTrue(TestMedia.near(out.getPixel(w / 2, h - h / 20), Color.RED));
-        int outer = view.getOuterWidth() * w / view.c;
+        int outer = view.getOuterWidth() * w / view.canvasWidth;
         assertTrue(TestMedia.near(out.getPixel(w - outer - 2, h - outer - 2), Color.RED));
 
         // cancel: the export as before the bar opened, and the shadow toggle is off again

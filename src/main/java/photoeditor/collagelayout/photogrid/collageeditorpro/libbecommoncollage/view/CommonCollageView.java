@@ -28,14 +28,14 @@ public class CommonCollageView extends TemplateView {
     }
 
     /**
-     * Renders through b at the given width, then draws the drag-snap layer and the sticker bitmap
+     * Renders through renderBitmap at the given width, then draws the drag-snap layer and the sticker bitmap
      * onto that bitmap before handing it to callback.
      */
     public void exportBitmap(final int width, final OnOutputBitmapListener callback)
     {
-        this.b(width,  new h() {
+        this.renderBitmap(width,  new OnBitmapRenderedListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onBitmapRendered(Bitmap bitmap) {
                 Canvas canvas=new Canvas(bitmap);
 
                 // The drag-snap view is optional; without it only the sticker layer is added.
@@ -45,9 +45,9 @@ public class CommonCollageView extends TemplateView {
                 }
 
                 int bitmapWidth=width;
-                // Height keeps the ratio of b to c, rounded to nearest by the +0.5; width 1000
-                // with b/c = 0.75 gives 750.
-                int bitmapHeight=(int)(width*((float)CommonCollageView.this.b/CommonCollageView.this.c)+0.5f);
+                // Height keeps the ratio of canvasHeight to canvasWidth, rounded to nearest by the +0.5; width 1000
+                // with canvasHeight/canvasWidth = 0.75 gives 750.
+                int bitmapHeight=(int)(width*((float)CommonCollageView.this.canvasHeight/CommonCollageView.this.canvasWidth)+0.5f);
                 Paint bmpPaint=new Paint();
                 bmpPaint.setFilterBitmap(true);
                 bmpPaint.setAntiAlias(true);

@@ -127,7 +127,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 reloadNoneIcon();
                 noneIcon = android.graphics.BitmapFactory.decodeResource(getResources(), R.drawable.common_collage_bottombar_none_selected);
                 noneButton.setImageBitmap(noneIcon);
-                templateView.g();
+                templateView.resetBackground();
                 templateView.setPointEventBg("none");
             }
         });
@@ -144,8 +144,8 @@ public class BackgroundGroupView extends RelativeLayout {
                         reloadNoneIcon();
                         templateView.setBackgroundResource(resourceItem);
                         // Color and the third image group pass the snap setting; the first two
-                        // image groups call f instead.
-                        templateView.a(CollageSettings.getSnapEnabled());
+                        // image groups call refreshBackground instead.
+                        templateView.setSnapEnabled(CollageSettings.getSnapEnabled());
                         // The prefix of this tag names the group the background came from.
                         templateView.setPointEventBg("colorbg_"+resourceItem.getName());
                     }
@@ -204,7 +204,7 @@ public class BackgroundGroupView extends RelativeLayout {
                             return;
                         reloadNoneIcon();
                         templateView.setBackgroundResource(resourceItem);
-                        templateView.f();
+                        templateView.refreshBackground();
                         templateView.setPointEventBg("imgbg1_"+resourceItem.getName());
                     }
 
@@ -231,7 +231,7 @@ public class BackgroundGroupView extends RelativeLayout {
                             return;
                         reloadNoneIcon();
                         templateView.setBackgroundResource(resourceItem);
-                        templateView.f();
+                        templateView.refreshBackground();
                         templateView.setPointEventBg("imgbg2_" + resourceItem.getName());
                     }
 
@@ -258,7 +258,7 @@ public class BackgroundGroupView extends RelativeLayout {
                             return;
                         reloadNoneIcon();
                         templateView.setBackgroundResource(resourceItem);
-                        templateView.a(CollageSettings.getSnapEnabled());
+                        templateView.setSnapEnabled(CollageSettings.getSnapEnabled());
                         templateView.setPointEventBg("imgbg3_"+resourceItem.getName());
                     }
 
@@ -332,7 +332,7 @@ public class BackgroundGroupView extends RelativeLayout {
                     BitmapBackgroundRes f = new BitmapBackgroundRes();
                     f.setBitmapKey("backgroundBitmap");
                     templateView.setBackgroundResource(f);
-                    templateView.f();
+                    templateView.refreshBackground();
                     templateView.setPointEventBg("picsbg");
                     bitmap.recycle();
                 }
@@ -406,9 +406,9 @@ public class BackgroundGroupView extends RelativeLayout {
      */
     private void applyBlurBackground(int whichTemplateView,int blurLevel) {
         Bitmap bmp = null;
-        if (templateView.a != null && templateView.a.size() > 0 && whichTemplateView < templateView.a.size()) {
+        if (templateView.images != null && templateView.images.size() > 0 && whichTemplateView < templateView.images.size()) {
             bmp = org.dobest.lib.bitmap.BitmapUtil.scaleBitmap(
-                    templateView.a.get(whichTemplateView), 200, 200);
+                    templateView.images.get(whichTemplateView), 200, 200);
             // Levels 1 to 4 give factors 0.1, 0.3, 0.5 and 0.7, and anything else gives 0.9. After
             // truncation the second argument below is 5, 16, 27, 38 or 49.
             float result = 0.9f;
@@ -443,7 +443,7 @@ public class BackgroundGroupView extends RelativeLayout {
             BitmapBackgroundRes f = new BitmapBackgroundRes();
             f.setBitmapKey("backgroundBitmap");
             templateView.setBackgroundResource(f);
-            templateView.f();
+            templateView.refreshBackground();
             bmp.recycle();
         }
     }

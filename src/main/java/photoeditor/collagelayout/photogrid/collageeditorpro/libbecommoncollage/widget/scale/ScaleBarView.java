@@ -64,7 +64,7 @@ public class ScaleBarView extends SubToolbarBase {
     @Override
     protected void restore() {
         super.restore();
-        if (templateView != null) resize(templateView.c, templateView.b);
+        if (templateView != null) resize(templateView.canvasWidth, templateView.canvasHeight);
     }
 
     private void resize(int w, int h) {
