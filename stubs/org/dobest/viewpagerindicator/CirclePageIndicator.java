@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class CirclePageIndicator extends View implements b_2, ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends View implements PageIndicator, ViewPager.OnPageChangeListener {
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
@@ -46,7 +46,7 @@ public class CirclePageIndicator extends View implements b_2, ViewPager.OnPageCh
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

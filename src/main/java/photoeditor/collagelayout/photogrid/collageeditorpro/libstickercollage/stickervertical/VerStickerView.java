@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dobest.lib.k.b_2;
+import org.dobest.lib.k.PreferenceUtil;
 import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.onlineImage.ImageViewOnline;
 import org.dobest.lib.resource.ResourceItem;
@@ -42,7 +42,7 @@ public class VerStickerView extends FrameLayout {
 
     private OnStickerChooseListener listener;
     /**
-     * When false, a data load selects the group named by b_2.a. When true, a preset group can be
+     * When false, a data load selects the group named by PreferenceUtil.getString. When true, a preset group can be
      * selected instead.
      */
     private boolean normalShow = true;
@@ -156,7 +156,7 @@ public class VerStickerView extends FrameLayout {
                 setupPager();
                 // 注意，刷新数据
                 if (!normalShow) {
-                    String key = b_2.a(context, "sp_smd", "key_smd_apply");
+                    String key = PreferenceUtil.getString(context, "sp_smd", "key_smd_apply");
                     final int position = stickerAdapter.getPositionByName(key);
                     // -1 means no group has that name, so nothing is selected.
                     if (position != -1) {

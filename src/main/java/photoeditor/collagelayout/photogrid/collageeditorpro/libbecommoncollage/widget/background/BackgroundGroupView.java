@@ -308,7 +308,7 @@ public class BackgroundGroupView extends RelativeLayout {
     }
 
     /**
-     * Only RESULT_OK is handled. With no URI, the "data" extra bitmap is used when e.b_2.a returns
+     * Only RESULT_OK is handled. With no URI, the "data" extra bitmap is used when IntentUtil.getImagePath returns
      * null. A URI is loaded at the template view's size.
      */
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -6,10 +6,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dobest.lib.onlinestore.c.b_2;
+import org.dobest.lib.onlinestore.c.OnlineGroup;
 import org.dobest.lib.resource.d;
 
-public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
+public class StickerGroupSource implements org.dobest.lib.resource.b.ImageResourceSource {
 	private Context context;
 	private List<d> groups = new ArrayList<d>();
 	private int groupType;
@@ -19,7 +19,7 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 	 */
 	private static List<Integer> pageCounts = new ArrayList<Integer>();
 	
-	public StickerGroupSource(Context context, int type, List<b_2> onlineStickers) {
+	public StickerGroupSource(Context context, int type, List<OnlineGroup> onlineStickers) {
 		this.context = context;
 		groups.clear();
 		pageCounts.clear();
@@ -36,16 +36,16 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 			groups.add(createResource(this.context, "cute_0000", "stickers/cute/icons/icon_1.png", "stickers/cute/1.png"));
 		}
 		if (onlineStickers != null) {
-			for (b_2 item : onlineStickers) {
+			for (OnlineGroup item : onlineStickers) {
 				addGroup(item);
-				String path = item.h();
+				String path = item.getFolderPath();
 				File dir = new File(path);
                 float stickerCount = 0;
                 float stickerPageCount = 0;
 				// A page count is added only for a group that addGroup added, so the counts stay
 				// in step with the groups.
 				String[] files = dir.list();
-				if (files != null && item.e()) {
+				if (files != null && item.isComplete()) {
 					for (String file : files) {
 						// Only names made entirely of digits count. For example, "12" counts and
 						// "12.png" does not.
@@ -66,12 +66,12 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 		
 	}
 	
-	private void addGroup(b_2 stickerGroup) {
-		// Only groups for which e() is true are added to the list.
-		if (stickerGroup.e()) {
-			d resource = createResource(context, stickerGroup.l() + "_group_icon",
-					stickerGroup.h() + "/group_icon.pdata",
-					stickerGroup.h() + "/group_icon.pdata");
+	private void addGroup(OnlineGroup stickerGroup) {
+		// Only groups for which isComplete() is true are added to the list.
+		if (stickerGroup.isComplete()) {
+			d resource = createResource(context, stickerGroup.getName() + "_group_icon",
+					stickerGroup.getFolderPath() + "/group_icon.pdata",
+					stickerGroup.getFolderPath() + "/group_icon.pdata");
 			resource.setImageType(d.a_2.CACHE);
 			resource.setIconType(d.a_2.CACHE);
 			groups.add(resource);
@@ -109,12 +109,12 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.a_2 {
 	}
 	
 	@Override
-	public int a() {
+	public int getCount() {
 		return groups.size();
 	}
 
 	@Override
-	public d b(int index) {
+	public d getResource(int index) {
 		return groups.get(index);
 	}
 

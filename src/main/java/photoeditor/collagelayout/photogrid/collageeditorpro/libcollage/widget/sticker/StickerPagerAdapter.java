@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.dobest.lib.activity.FragmentActivityTemplate;
-import org.dobest.lib.onlinestore.c.b_2;
+import org.dobest.lib.onlinestore.c.OnlineGroup;
 import org.dobest.lib.resource.d;
 
 /**
@@ -34,14 +34,14 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
         if (groupIndex < BUILT_IN.length) {
             loadAssets(activity, "stickers/" + BUILT_IN[groupIndex]);
         } else {
-            List<b_2> online = new ArrayList<b_2>();
-            for (b_2 group : org.dobest.lib.onlinestore.b.a_2.a("sticker")) {
-                if (group.e()) {
+            List<OnlineGroup> online = new ArrayList<OnlineGroup>();
+            for (OnlineGroup group : org.dobest.lib.onlinestore.b.OnlineGroupManager.getGroups("sticker")) {
+                if (group.isComplete()) {
                     online.add(group);
                 }
             }
             if (groupIndex - BUILT_IN.length < online.size()) {
-                loadFolder(activity, new File(online.get(groupIndex - BUILT_IN.length).h()));
+                loadFolder(activity, new File(online.get(groupIndex - BUILT_IN.length).getFolderPath()));
             }
         }
     }

@@ -38,7 +38,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
     View moreView;
 	boolean isPro = false;
 	Context context;
-	org.dobest.viewpagerindicator.b_2 indicator;
+	org.dobest.viewpagerindicator.PageIndicator indicator;
 	
 	public ViewStickerBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -52,8 +52,8 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		this.context = context;
 		// This call with the context comes before the "sticker" list is read on the next line.
 		// Keep the two in this order.
-		org.dobest.lib.onlinestore.b.a_2.a(getContext(), "sticker");
-		stickerSource = new StickerGroupSource(context, 0, org.dobest.lib.onlinestore.b.a_2.a("sticker"));
+		org.dobest.lib.onlinestore.b.OnlineGroupManager.loadGroups(getContext(), "sticker");
+		stickerSource = new StickerGroupSource(context, 0, org.dobest.lib.onlinestore.b.OnlineGroupManager.getGroups("sticker"));
 		groupList = (WBHorizontalListView) findViewById(R.id.horizontalListView1);
 		groupList.setOnItemClickListener(this);
 		backView = findViewById(R.id.vBack);
@@ -97,7 +97,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
             }
         });
 
-		if (org.dobest.lib.onlinestore.b.a_2.b("sticker")) {
+		if (org.dobest.lib.onlinestore.b.OnlineGroupManager.hasNewGroup("sticker")) {
 			View tipView = findViewById(R.id.image_new);
 			tipView.setVisibility(View.VISIBLE);
 		} else {
@@ -120,13 +120,13 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		return (FragmentActivityTemplate) getContext();
 	}
 
-	private void setStickerGroupAdapter(org.dobest.lib.resource.b.a_2 source){
+	private void setStickerGroupAdapter(org.dobest.lib.resource.b.ImageResourceSource source){
 		// Built only once. Later calls keep the first adapter even if given another source.
 		if(groupAdapter == null){
-			int count = source.a();
+			int count = source.getCount();
 			d[] stickerGroups = new d[count];
 			for(int i = 0; i < count; i++){
-				stickerGroups[i] = source.b(i);
+				stickerGroups[i] = source.getResource(i);
 			}
 			groupAdapter = new StickerGridAdapter(getContext(), stickerGroups);
 			groupAdapter.setItemSize(50, 60, 40);
@@ -149,7 +149,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		indicator.setViewPager(pager);
 		// Each group switch resets the indicator to the first page.
 		indicator.setCurrentItem(0);
-		indicator.c();
+		indicator.notifyDataSetChanged();
 	}
 
 	private StickerActionListener actionListener;

@@ -1,4 +1,4 @@
-// Stand-in for org.dobest.lib.onlinestore.b.a_2 (the maker's online store library, not served):
+// Stand-in for the maker's online store library's group manager (not served):
 // the downloaded groups of a material type live in <files>/onlinestore/<type>/<group>; a group
 // counts as new until the store has been opened once after it arrived.
 package org.dobest.lib.onlinestore.b;
@@ -14,21 +14,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.dobest.lib.onlinestore.c.b_2;
+import org.dobest.lib.onlinestore.c.OnlineGroup;
 
-public class a_2 {
-    private static final Map<String, List<b_2>> groups = new HashMap<String, List<b_2>>();
+public class OnlineGroupManager {
+    private static final Map<String, List<OnlineGroup>> groups = new HashMap<String, List<OnlineGroup>>();
     private static final Map<String, Boolean> hasNew = new HashMap<String, Boolean>();
 
     /** Scans the groups of this type on the device. */
-    public static void a(Context context, String type) {
-        List<b_2> list = new ArrayList<b_2>();
+    public static void loadGroups(Context context, String type) {
+        List<OnlineGroup> list = new ArrayList<OnlineGroup>();
         Set<String> names = new HashSet<String>();
         File[] dirs = new File(context.getFilesDir(), "onlinestore/" + type).listFiles();
         if (dirs != null) {
             for (File dir : dirs) {
                 if (dir.isDirectory()) {
-                    list.add(new b_2(dir));
+                    list.add(new OnlineGroup(dir));
                     names.add(dir.getName());
                 }
             }
@@ -40,13 +40,13 @@ public class a_2 {
         groups.put(type, list);
     }
 
-    public static List<b_2> a(String type) {
-        List<b_2> list = groups.get(type);
-        return list == null ? new ArrayList<b_2>() : list;
+    public static List<OnlineGroup> getGroups(String type) {
+        List<OnlineGroup> list = groups.get(type);
+        return list == null ? new ArrayList<OnlineGroup>() : list;
     }
 
     /** True when a group arrived since the previous scan. */
-    public static boolean b(String type) {
+    public static boolean hasNewGroup(String type) {
         return Boolean.TRUE.equals(hasNew.get(type));
     }
 }
