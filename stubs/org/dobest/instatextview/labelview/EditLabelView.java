@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 
 import org.dobest.instatextview.textview.InstaTextView;
 import org.dobest.instatextview.textview.ShowTextStickerView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.R;
 
 public class EditLabelView extends FrameLayout {
     private final EditText editText;
-    private c_2 label;
+    private TextLabel label;
     private boolean addFlag = true;
     private InstaTextView instaTextView;
     private ShowTextStickerView showTextStickerView;
@@ -80,7 +80,7 @@ public class EditLabelView extends FrameLayout {
     }
 
     /** Opens the editor on the label. */
-    public void a(c_2 label) {
+    public void a(TextLabel label) {
         this.label = label;
         editText.setText(label.getText());
         editText.setTypeface(label.getTypeface());

@@ -12,10 +12,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.dobest.instatextview.labelview.a.a_2;
+import org.dobest.instatextview.labelview.a.LabelPagerAdapter;
 import org.dobest.instatextview.textview.InstaTextView;
 import org.dobest.instatextview.textview.ShowTextStickerView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 public class ListLabelView extends FrameLayout {
     private EditLabelView editLabelView;
@@ -37,12 +37,12 @@ public class ListLabelView extends FrameLayout {
         setBackgroundColor(Color.argb(200, 0, 0, 0));
         ViewPager pager = new ViewPager(getContext());
         pager.setId(View.generateViewId());
-        pager.setAdapter(new a_2(this));
+        pager.setAdapter(new LabelPagerAdapter(this));
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** A label was chosen: the list closes and the editor opens on it. */
-    public void a(c_2 label) {
+    public void a(TextLabel label) {
         if (getEditLabelView() != null && label != null) {
             setVisibility(INVISIBLE);
             getEditLabelView().a(label);

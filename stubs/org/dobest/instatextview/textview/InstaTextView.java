@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import org.dobest.instatextview.labelview.EditLabelView;
 import org.dobest.instatextview.labelview.ListLabelView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,15 +87,15 @@ public class InstaTextView extends FrameLayout {
 
     /** Starts a new text with the first typeface. */
     public void b() {
-        c_2 label = new c_2(getContext(), "");
+        TextLabel label = new TextLabel(getContext(), "");
         if (!tfList.isEmpty()) {
-            label.a(tfList.get(0));
+            label.setTypeface(tfList.get(0));
         }
         b(label);
     }
 
     /** Opens the editor on a new label, which becomes a sticker when it is done. */
-    public void b(c_2 label) {
+    public void b(TextLabel label) {
         if (b == null || c == null) {
             f();
         }
@@ -105,7 +105,7 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** Opens the editor on a label that already has a sticker. */
-    public void a(c_2 label) {
+    public void a(TextLabel label) {
         if (b == null || c == null) {
             f();
         }

@@ -10,9 +10,9 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import org.dobest.lib.sticker.a.a_2;
+import org.dobest.lib.sticker.a.BitmapSticker;
 import org.dobest.lib.sticker.drawonview.StickerCanvasView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +21,8 @@ public class ShowTextStickerView extends FrameLayout {
     /** The sticker canvas of the picture. */
     protected StickerCanvasView a;
     /** The text sticker added last. */
-    protected a_2 b;
-    private final Map<c_2, a_2> labelStickers = new HashMap<>();
+    protected BitmapSticker b;
+    private final Map<TextLabel, BitmapSticker> labelStickers = new HashMap<>();
 
     public ShowTextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,20 +43,20 @@ public class ShowTextStickerView extends FrameLayout {
     }
 
     /** Adds the label as a new text sticker, centred on the canvas and at most two thirds as wide. */
-    public void addTextLabel(c_2 label) {
+    public void addTextLabel(TextLabel label) {
         Bitmap bitmap = label.toBitmap();
         if (a == null || bitmap == null) {
             return;
         }
-        a_2 sticker = new a_2(a.getWidth());
-        sticker.a(bitmap);
-        float scale = a.getWidth() > 0 ? Math.min(1f, a.getWidth() * 2f / 3f / sticker.b()) : 1f;
+        BitmapSticker sticker = new BitmapSticker(a.getWidth());
+        sticker.setBitmap(bitmap);
+        float scale = a.getWidth() > 0 ? Math.min(1f, a.getWidth() * 2f / 3f / sticker.getWidth()) : 1f;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(scale, scale);
         Matrix translate = new Matrix();
-        translate.postTranslate((a.getWidth() - sticker.b() * scale) / 2, (a.getHeight() - sticker.c() * scale) / 2);
-        a.a(sticker, new Matrix(), translate, scaleMatrix);
-        a.b();
+        translate.postTranslate((a.getWidth() - sticker.getWidth() * scale) / 2, (a.getHeight() - sticker.getHeight() * scale) / 2);
+        a.addSticker(sticker, new Matrix(), translate, scaleMatrix);
+        a.selectLastSticker();
         a.setVisibility(VISIBLE);
         a.invalidate();
         b = sticker;
@@ -64,13 +64,13 @@ public class ShowTextStickerView extends FrameLayout {
     }
 
     /** Draws the label's sticker again after an edit; a label with no sticker yet is added. */
-    public void updateTextLabel(c_2 label) {
-        a_2 sticker = labelStickers.get(label);
+    public void updateTextLabel(TextLabel label) {
+        BitmapSticker sticker = labelStickers.get(label);
         Bitmap bitmap = label.toBitmap();
         if (sticker == null) {
             addTextLabel(label);
         } else if (bitmap != null) {
-            sticker.a(bitmap);
+            sticker.setBitmap(bitmap);
             a.invalidate();
         }
     }

@@ -48,7 +48,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                a(scrollOffset + (int) distanceX);
+                setScrollOffset(scrollOffset + (int) distanceX);
                 return true;
             }
 
@@ -103,7 +103,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /** Scrolls so that x pixels of the row lie left of the view, as far as the row reaches. */
-    public void a(int x) {
+    public void setScrollOffset(int x) {
         scrollOffset = x;
         requestLayout();
     }

@@ -15,23 +15,23 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.dobest.lib.sticker.a.a_2;
+import org.dobest.lib.sticker.a.BitmapSticker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StickerCanvasView extends View {
     private static class Placed {
-        final a_2 sticker;
+        final BitmapSticker sticker;
         final Matrix matrix;
 
-        Placed(a_2 sticker, Matrix matrix) {
+        Placed(BitmapSticker sticker, Matrix matrix) {
             this.sticker = sticker;
             this.matrix = matrix;
         }
 
         RectF bounds() {
-            RectF r = new RectF(0, 0, sticker.b(), sticker.c());
+            RectF r = new RectF(0, 0, sticker.getWidth(), sticker.getHeight());
             matrix.mapRect(r);
             return r;
         }
@@ -49,7 +49,7 @@ public class StickerCanvasView extends View {
     /**
      * Adds a sticker: it is scaled by scale, then turned by rotate about its origin, then moved by translate.
      */
-    public void a(a_2 sticker, Matrix rotate, Matrix translate, Matrix scale) {
+    public void addSticker(BitmapSticker sticker, Matrix rotate, Matrix translate, Matrix scale) {
         Matrix m = new Matrix(scale);
         m.postConcat(rotate);
         m.postConcat(translate);
@@ -58,26 +58,26 @@ public class StickerCanvasView extends View {
 
     /** Adds a bitmap as a sticker a third as wide as the canvas, centred, and makes it the current one. */
     public void addSticker(Bitmap bitmap) {
-        a_2 sticker = new a_2(getWidth());
-        sticker.a(bitmap);
+        BitmapSticker sticker = new BitmapSticker(getWidth());
+        sticker.setBitmap(bitmap);
         float scale = getWidth() > 0 && bitmap.getWidth() > 0 ? getWidth() / 3f / bitmap.getWidth() : 1f;
         Matrix s = new Matrix();
         s.postScale(scale, scale);
         Matrix t = new Matrix();
         t.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
-        a(sticker, new Matrix(), t, s);
-        b();
+        addSticker(sticker, new Matrix(), t, s);
+        selectLastSticker();
         setVisibility(VISIBLE);
         invalidate();
     }
 
     /** Makes the sticker added last the current one (the one on top). */
-    public void b() {
+    public void selectLastSticker() {
         current = stickers.isEmpty() ? null : stickers.get(stickers.size() - 1);
     }
 
     /** Removes every sticker. */
-    public void f() {
+    public void clearStickers() {
         stickers.clear();
         current = null;
         invalidate();
@@ -110,7 +110,7 @@ public class StickerCanvasView extends View {
 
     private void drawStickers(Canvas canvas) {
         for (Placed p : stickers) {
-            Bitmap b = p.sticker.h();
+            Bitmap b = p.sticker.getBitmap();
             if (b != null && !b.isRecycled()) {
                 canvas.drawBitmap(b, p.matrix, paint);
             }

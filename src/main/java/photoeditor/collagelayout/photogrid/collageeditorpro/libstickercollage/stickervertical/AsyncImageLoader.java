@@ -31,7 +31,7 @@ public class AsyncImageLoader {
         return instance;
     }
 
-    public Bitmap loadImage(final Context context, final String url, final org.dobest.lib.onlineImage.a_2.a_3 callback, final int id) {
+    public Bitmap loadImage(final Context context, final String url, final org.dobest.lib.onlineImage.OnlineImageLoader.OnImageLoadListener callback, final int id) {
         return null;
     }
 }

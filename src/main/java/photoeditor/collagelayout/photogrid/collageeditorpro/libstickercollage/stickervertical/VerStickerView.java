@@ -202,7 +202,7 @@ public class VerStickerView extends FrameLayout {
             int x = ScreenUtil.dip2px(getContext(), 60.0F) * position - (ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dip2px(getContext(), 60.0F)) / 2;
             // E.g. if 60 converts to 180 and ScreenUtil.getScreenWidth returns 1080, position 5 gives 900 - 450 = 450.
             // Positions near 0 give a negative x.
-            horizontalListView.a(x);
+            horizontalListView.setScrollOffset(x);
         }
         // 根据position来选择index
         StickerItem item = stickerAdapter.getStickerItem(position);
@@ -353,7 +353,7 @@ public class VerStickerView extends FrameLayout {
                 stickerAdapter.setSelectedIndex(index);
                 // Moves the tab list by index times the 60 unit width, without the centering used
                 // in selectSticker.
-                horizontalListView.a(ScreenUtil.dip2px(context, 60.0F) * index);
+                horizontalListView.setScrollOffset(ScreenUtil.dip2px(context, 60.0F) * index);
                 StickerItem item = stickerAdapter.getStickerItem(index);
                 if (item.needsDownload()) {
                     // Zero dots for a group that needs downloading.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.dobest.instatextview.labelview.ListLabelView;
 import org.dobest.instatextview.textview.InstaTextView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 public class ISInstaTextView extends InstaTextView {
     public ISInstaTextView(Context context, AttributeSet attrs) {
@@ -22,19 +22,19 @@ public class ISInstaTextView extends InstaTextView {
 
     @Override
     public void b() {
-        c_2 defaultLabel = new c_2(getContext(), "");
+        TextLabel defaultLabel = new TextLabel(getContext(), "");
         // Needs getTfList() to hold at least 15 typefaces, or get(14) throws.
         Typeface type1 = InstaTextView.getTfList().get(14);
-        defaultLabel.a(type1);
-        defaultLabel.j(14);
-        defaultLabel.h(33);
+        defaultLabel.setTypeface(type1);
+        defaultLabel.setColorIndex(14);
+        defaultLabel.setTextSizeDp(33);
         // Hides field a before b(defaultLabel) runs.
         a.setVisibility(View.INVISIBLE);
         b(defaultLabel);
     }
 
     @Override
-    public void a(c_2 label) {
+    public void a(TextLabel label) {
         // f() runs when either b or c is missing. c.a(label) below dereferences c without a
         // further check.
         if (b == null || c == null) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.dobest.instatextview.labelview.EditLabelView;
 import org.dobest.instatextview.labelview.ListLabelView;
-import org.dobest.instatextview.labelview.a.a_2;
+import org.dobest.instatextview.labelview.a.LabelPagerAdapter;
 import org.dobest.instatextview.textview.InstaTextView;
 import org.dobest.instatextview.textview.ShowTextStickerView;
 import org.dobest.lib.util.ScreenUtil;
@@ -29,7 +29,7 @@ public class ISListLabelView extends ListLabelView {
     protected InstaTextView instaTextView;
     protected View contentView;
     private ViewPager viewPager;
-    private a_2 pagerAdapter;
+    private LabelPagerAdapter pagerAdapter;
     private View newYearTab;
     private View loveTab;
     private View labelTab;
@@ -52,7 +52,7 @@ public class ISListLabelView extends ListLabelView {
 
         viewPager = (ViewPager) contentView.findViewById(R.id.label_view_pager);
 
-        pagerAdapter = new a_2(this);
+        pagerAdapter = new LabelPagerAdapter(this);
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -184,7 +184,7 @@ public class ISListLabelView extends ListLabelView {
 
     /**
      * pagerAdapter and instaTextView may not be set yet when this is called, so both are
-     * null-checked. VISIBLE calls pagerAdapter.a(). INVISIBLE calls pagerAdapter.b() and
+     * null-checked. VISIBLE calls pagerAdapter.onShow(). INVISIBLE calls pagerAdapter.onHide() and
      * instaTextView.l(). GONE triggers neither.
      */
     @Override
@@ -192,9 +192,9 @@ public class ISListLabelView extends ListLabelView {
         super.setVisibility(visibility);
         if (pagerAdapter != null) {
             if (visibility == View.VISIBLE) {
-                pagerAdapter.a();
+                pagerAdapter.onShow();
             } else if (visibility == View.INVISIBLE) {
-                pagerAdapter.b();
+                pagerAdapter.onHide();
             }
         }
         if (instaTextView != null) {
@@ -211,7 +211,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a(org.dobest.lib.text.c_2 label) {
+    public void a(org.dobest.lib.text.TextLabel label) {
         // Does nothing unless an edit view is attached and label is non-null. stickerView is used
         // unchecked, so it must be set before this is called.
         if (editLabelView != null && label != null) {

@@ -12,10 +12,10 @@ import java.util.Map;
 
 import org.dobest.instatextview.labelview.EditLabelView;
 import org.dobest.instatextview.labelview.ListLabelView;
-import org.dobest.instatextview.labelview.a.a_2;
+import org.dobest.instatextview.labelview.a.LabelPagerAdapter;
 import org.dobest.instatextview.textview.InstaTextView;
 import org.dobest.instatextview.textview.ShowTextStickerView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.R;
 
@@ -27,7 +27,7 @@ public class ISListLabelView extends ListLabelView {
 
     protected EditLabelView editLabelView;
     private ViewPager viewPager;
-    private a_2 pagerAdapter;
+    private LabelPagerAdapter pagerAdapter;
     private View newYearButton;
     private View loveButton;
     private View labelButton;
@@ -53,7 +53,7 @@ public class ISListLabelView extends ListLabelView {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.collage_list_label_view, null);
         viewPager = (ViewPager) rootView.findViewById(R.id.label_view_pager);
-        pagerAdapter = new a_2(this);
+        pagerAdapter = new LabelPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -165,9 +165,9 @@ public class ISListLabelView extends ListLabelView {
         // GONE calls neither adapter method.
         if (null != pagerAdapter) {
             if (visibility == VISIBLE) {
-                pagerAdapter.a();
+                pagerAdapter.onShow();
             } else if (visibility == INVISIBLE) {
-                pagerAdapter.b();
+                pagerAdapter.onHide();
             }
         }
     }
@@ -182,7 +182,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a(c_2 cname) {
+    public void a(TextLabel cname) {
         // Does nothing unless both the edit view and the item are present; otherwise the list
         // stays visible.
         if (null != editLabelView && cname != null) {

@@ -46,21 +46,21 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 
     public void addBitmapSticker(Bitmap image) {
         // Unlike the count methods, this needs a to be non-null.
-        org.dobest.lib.sticker.a.a_2 sticker = new org.dobest.lib.sticker.a.a_2(getWidth());
-        sticker.a(image);
-        // E.g. a width of 1080 gives 270 / sticker.b(), so a b() of 270 yields a scale of 1.
-        float scale = (float) a.getWidth() / (float) 4 / sticker.b();
+        org.dobest.lib.sticker.a.BitmapSticker sticker = new org.dobest.lib.sticker.a.BitmapSticker(getWidth());
+        sticker.setBitmap(image);
+        // E.g. a width of 1080 gives 270 / sticker.getWidth(), so a getWidth() of 270 yields a scale of 1.
+        float scale = (float) a.getWidth() / (float) 4 / sticker.getWidth();
         Matrix matrix2 = new Matrix();
         Matrix matrix = new Matrix();
         Matrix matrix3 = new Matrix();
         matrix3.postScale(scale, scale);
         // x and y use separate draws. Integer division applies, so 1080 / 4 is 270.
         matrix.postTranslate(a.getWidth() / getRandomNum(), a.getHeight() / getRandomNum());
-        a.a(sticker, matrix2, matrix, matrix3);
+        a.addSticker(sticker, matrix2, matrix, matrix3);
         if (a.getVisibility() != VISIBLE) {
             a.setVisibility(VISIBLE);
         }
-        a.b();
+        a.selectLastSticker();
         a.invalidate();
     }
 
@@ -68,11 +68,11 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     public void i() {
         super.i();
         if (b != null) {
-            Bitmap bitmap = b.h();
+            Bitmap bitmap = b.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            a.f();
+            a.clearStickers();
             // b is cleared so a second call skips the recycle.
             b = null;
         }

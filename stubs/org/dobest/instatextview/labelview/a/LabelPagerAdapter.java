@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's text library adapter org.dobest.instatextview.labelview.a.a_2 (not served): the
+ * Stand-in for the maker's text library's label pager adapter (not served): the
  * three pages of ready-made labels (new year, love, label), each text in its own typeface and colour.
  */
 package org.dobest.instatextview.labelview.a;
@@ -17,27 +17,27 @@ import android.widget.TextView;
 
 import org.dobest.instatextview.labelview.ListLabelView;
 import org.dobest.instatextview.textview.InstaTextView;
-import org.dobest.lib.text.c_2;
+import org.dobest.lib.text.TextLabel;
 
 import java.util.List;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.R;
 
-public class a_2 extends PagerAdapter {
+public class LabelPagerAdapter extends PagerAdapter {
     private static final int[] PAGES = {R.array.label_texts_new_year, R.array.label_texts_love, R.array.label_texts_label};
     private final ListLabelView owner;
 
-    public a_2(ListLabelView owner) {
+    public LabelPagerAdapter(ListLabelView owner) {
         this.owner = owner;
     }
 
     /** The list is shown: the pages are built again with the typefaces of now. */
-    public void a() {
+    public void onShow() {
         notifyDataSetChanged();
     }
 
     /** The list is hidden; its pages hold no bitmaps, so nothing is freed. */
-    public void b() {
+    public void onHide() {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class a_2 extends PagerAdapter {
         for (int i = 0; i < texts.length; i++) {
             final String text = texts[i];
             final int index = position * texts.length + i;
-            c_2 label = preset(context, text, index);
+            TextLabel label = preset(context, text, index);
             TextView item = new TextView(context);
             item.setText(text);
             item.setTypeface(label.getTypeface());
@@ -87,13 +87,13 @@ public class a_2 extends PagerAdapter {
     }
 
     /** The index-th ready-made label: typeface and colour step through their lists. */
-    private static c_2 preset(Context context, String text, int index) {
-        c_2 label = new c_2(context, text);
+    private static TextLabel preset(Context context, String text, int index) {
+        TextLabel label = new TextLabel(context, text);
         List<Typeface> typefaces = InstaTextView.getTfList();
         if (!typefaces.isEmpty()) {
-            label.a(typefaces.get(index % typefaces.size()));
+            label.setTypeface(typefaces.get(index % typefaces.size()));
         }
-        label.j(index + 1);
+        label.setColorIndex(index + 1);
         return label;
     }
 

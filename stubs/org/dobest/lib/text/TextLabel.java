@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's text library class org.dobest.lib.text.c_2 (not served): a text label, its
+ * Stand-in for the maker's text library's text label (not served): a text label, its
  * typeface, colour and size, drawn onto a bitmap for a text sticker.
  */
 package org.dobest.lib.text;
@@ -11,14 +11,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-public class c_2 {
+public class TextLabel {
     private final Context context;
     private String text;
     private Typeface typeface = Typeface.DEFAULT;
     private int color = Color.WHITE;
     private int sizeDp = 32;
 
-    public c_2(Context context, String text) {
+    public TextLabel(Context context, String text) {
         this.context = context;
         this.text = text;
     }
@@ -40,17 +40,17 @@ public class c_2 {
     }
 
     /** Sets the typeface. */
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
     /** Sets the colour by its index in the colour wheel (steps of 37 degrees of hue; 0 keeps white). */
-    public void j(int colorIndex) {
+    public void setColorIndex(int colorIndex) {
         color = colorIndex == 0 ? Color.WHITE : Color.HSVToColor(new float[]{(colorIndex * 37) % 360, 0.75f, 0.95f});
     }
 
     /** Sets the text size in dp. */
-    public void h(int sizeDp) {
+    public void setTextSizeDp(int sizeDp) {
         this.sizeDp = sizeDp;
     }
 
