@@ -1,10 +1,10 @@
 /* Stand-in for the maker's library interface for a list of image resources (not served). */
 package org.dobest.lib.resource.b;
 
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 
 public interface ImageResourceSource {
     int getCount();
 
-    d getResource(int index);
+    ImageResource getResource(int index);
 }

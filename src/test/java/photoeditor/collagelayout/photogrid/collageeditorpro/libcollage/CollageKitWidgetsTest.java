@@ -178,7 +178,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
     public void stickerBarReportsStickerMoreAndBack() {
         ViewStickerBar bar = show(new ViewStickerBar(host, null));
         bar.setStickerOnClickListener(new ViewStickerBar.StickerActionListener() {
-            public void onStickerSelected(org.dobest.lib.resource.d sticker, String category) {
+            public void onStickerSelected(org.dobest.lib.resource.ImageResource sticker, String category) {
                 heard.add(sticker);
             }
 
@@ -199,7 +199,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
         bar.findViewById(R.id.vMore).performClick();
         bar.findViewById(R.id.vBack).performClick();
         assertEquals(3, heard.size());
-        assertTrue(heard.get(0) instanceof org.dobest.lib.resource.d);
+        assertTrue(heard.get(0) instanceof org.dobest.lib.resource.ImageResource);
         assertEquals("more", heard.get(1));
         assertEquals("back", heard.get(2));
     }

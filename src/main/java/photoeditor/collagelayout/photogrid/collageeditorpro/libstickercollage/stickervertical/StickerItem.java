@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * downloaded packs in files, and a catalogue pack not yet downloaded is a group that needs a
  * download and shows one page.
  */
-public class StickerItem extends d {
+public class StickerItem extends ImageResource {
     private final List<StickerItem> stickers = new ArrayList<>();
     private boolean asset;
     private boolean needsDownload;
@@ -27,8 +27,8 @@ public class StickerItem extends d {
         setIconFileName(iconFileName);
         setImageFileName(iconFileName);
         this.asset = asset;
-        setIconType(asset ? d.a_2.ASSERT : d.a_2.CACHE);
-        setImageType(asset ? d.a_2.ASSERT : d.a_2.CACHE);
+        setIconType(asset ? ImageResource.LocationType.ASSERT : ImageResource.LocationType.CACHE);
+        setImageType(asset ? ImageResource.LocationType.ASSERT : ImageResource.LocationType.CACHE);
     }
 
     public boolean isAsset() {

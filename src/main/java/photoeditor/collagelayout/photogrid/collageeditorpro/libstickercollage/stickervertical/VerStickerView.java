@@ -20,7 +20,7 @@ import org.dobest.lib.k.PreferenceUtil;
 import org.dobest.lib.util.ScreenUtil;
 import org.dobest.lib.onlineImage.ImageViewOnline;
 import org.dobest.lib.resource.ResourceItem;
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.ui.HorizontalListView;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libstickercollage.R;
@@ -381,9 +381,9 @@ public class VerStickerView extends FrameLayout {
             // This changes the item itself, so later uses see the new values.
             if (item.isAsset()) {
                 // 如果是asset里，直接取asset里的名字
-                item.setImageType(d.a_2.ASSERT);
+                item.setImageType(ImageResource.LocationType.ASSERT);
                 item.setImageFileName(item.getIconFileName());
-                item.setIconType(d.a_2.ASSERT);
+                item.setIconType(ImageResource.LocationType.ASSERT);
             }
             // The listener always gets a one-element list.
             chosen.add(item);

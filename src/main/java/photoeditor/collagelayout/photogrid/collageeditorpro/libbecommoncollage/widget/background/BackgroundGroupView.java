@@ -199,7 +199,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 final BackgroundImageChooserView imageChooser = new BackgroundImageChooserView(getContext(),null,size,1,TemplateSizeResolver.sizeLevels[0]);
                 imageChooser.setOnCommonCollageBackgroundImageChooseListener(new BackgroundImageChooserView.BackgroundImageChooseListener() {
                     @Override
-                    public void onImageChoose(org.dobest.lib.resource.d resourceItem) {
+                    public void onImageChoose(org.dobest.lib.resource.ImageResource resourceItem) {
                         if (templateView == null)
                             return;
                         reloadNoneIcon();
@@ -226,7 +226,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 final BackgroundImageChooserView imageChooser = new BackgroundImageChooserView(getContext(),null,size,2,TemplateSizeResolver.sizeLevels[1]);
                 imageChooser.setOnCommonCollageBackgroundImageChooseListener(new BackgroundImageChooserView.BackgroundImageChooseListener() {
                     @Override
-                    public void onImageChoose(org.dobest.lib.resource.d resourceItem) {
+                    public void onImageChoose(org.dobest.lib.resource.ImageResource resourceItem) {
                         if (templateView == null)
                             return;
                         reloadNoneIcon();
@@ -253,7 +253,7 @@ public class BackgroundGroupView extends RelativeLayout {
                 final BackgroundImageChooserView imageChooser = new BackgroundImageChooserView(getContext(),null,size,3,TemplateSizeResolver.sizeLevels[2]);
                 imageChooser.setOnCommonCollageBackgroundImageChooseListener(new BackgroundImageChooserView.BackgroundImageChooseListener() {
                     @Override
-                    public void onImageChoose(org.dobest.lib.resource.d resourceItem) {
+                    public void onImageChoose(org.dobest.lib.resource.ImageResource resourceItem) {
                         if (templateView == null)
                             return;
                         reloadNoneIcon();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.resource.widget.WBHorizontalListView;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.R;
@@ -20,7 +20,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.R
  */
 public class BackgroundImageChooserView extends LinearLayout {
     public interface BackgroundImageChooseListener {
-        void onImageChoose(d resourceItem);
+        void onImageChoose(ImageResource resourceItem);
 
         void onClose();
     }
@@ -39,12 +39,12 @@ public class BackgroundImageChooserView extends LinearLayout {
             }
         });
         addView(close);
-        final List<d> items = new ArrayList<>();
+        final List<ImageResource> items = new ArrayList<>();
         String dir = "common_bg/bg" + group;
         try {
             for (String file : context.getAssets().list(dir)) {
                 if (items.size() == sizeLevel || file.startsWith("bg_group_icon")) continue;
-                d res = new d();
+                ImageResource res = new ImageResource();
                 res.setContext(context);
                 res.setName(file.replace(".png", "").replace(".jpg", ""));
                 res.setIconFileName(dir + "/" + file);
@@ -54,7 +54,7 @@ public class BackgroundImageChooserView extends LinearLayout {
         } catch (Exception e) {
             // no images in this group
         }
-        adapter = new ResourceListAdapter(context, items.toArray(new d[0]));
+        adapter = new ResourceListAdapter(context, items.toArray(new ImageResource[0]));
         WBHorizontalListView list = new WBHorizontalListView(context, null);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.util.ScreenUtil;
 
 /**
@@ -24,14 +24,14 @@ import org.dobest.lib.util.ScreenUtil;
 public class StickerFragment extends Fragment {
 
     public interface OnStickerItemClickListener {
-        void onStickerItemClick(d item, int pos);
+        void onStickerItemClick(ImageResource item, int pos);
     }
 
-    private List<d> stickers = new ArrayList<d>();
+    private List<ImageResource> stickers = new ArrayList<ImageResource>();
     private OnStickerItemClickListener listener;
     private final List<Bitmap> icons = new ArrayList<Bitmap>();
 
-    void setStickers(List<d> stickers) {
+    void setStickers(List<ImageResource> stickers) {
         this.stickers = stickers;
     }
 

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dobest.lib.onlinestore.c.OnlineGroup;
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 
 public class StickerGroupSource implements org.dobest.lib.resource.b.ImageResourceSource {
 	private Context context;
-	private List<d> groups = new ArrayList<d>();
+	private List<ImageResource> groups = new ArrayList<ImageResource>();
 	private int groupType;
 	/**
 	 * Static and cleared by every constructor, so getPageCount always reflects the most recently
@@ -69,11 +69,11 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.ImageResour
 	private void addGroup(OnlineGroup stickerGroup) {
 		// Only groups for which isComplete() is true are added to the list.
 		if (stickerGroup.isComplete()) {
-			d resource = createResource(context, stickerGroup.getName() + "_group_icon",
+			ImageResource resource = createResource(context, stickerGroup.getName() + "_group_icon",
 					stickerGroup.getFolderPath() + "/group_icon.pdata",
 					stickerGroup.getFolderPath() + "/group_icon.pdata");
-			resource.setImageType(d.a_2.CACHE);
-			resource.setIconType(d.a_2.CACHE);
+			resource.setImageType(ImageResource.LocationType.CACHE);
+			resource.setIconType(ImageResource.LocationType.CACHE);
 			groups.add(resource);
 		}
 	}
@@ -88,14 +88,14 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.ImageResour
 		return true;
 	}
 	
-	protected d createResource(Context context, String resourceName, String iconFile, String imageFile){
-		d sticker = new d();
+	protected ImageResource createResource(Context context, String resourceName, String iconFile, String imageFile){
+		ImageResource sticker = new ImageResource();
 		sticker.setContext(this.context);
 		sticker.setName(resourceName);
 	    sticker.setIconFileName(iconFile);
-	    sticker.setIconType(d.a_2.ASSERT);
+	    sticker.setIconType(ImageResource.LocationType.ASSERT);
 	    sticker.setImageFileName(imageFile);
-	    sticker.setImageType(d.a_2.ASSERT);
+	    sticker.setImageType(ImageResource.LocationType.ASSERT);
 	    return sticker;
 	}
 
@@ -114,7 +114,7 @@ public class StickerGroupSource implements org.dobest.lib.resource.b.ImageResour
 	}
 
 	@Override
-	public d getResource(int index) {
+	public ImageResource getResource(int index) {
 		return groups.get(index);
 	}
 

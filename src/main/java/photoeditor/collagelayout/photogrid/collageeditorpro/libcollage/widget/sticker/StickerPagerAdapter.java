@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.dobest.lib.activity.FragmentActivityTemplate;
 import org.dobest.lib.onlinestore.c.OnlineGroup;
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 
 /**
  * The pages of one sticker group, ten stickers a page. Groups 0..2 are the built-in emoji, heart
@@ -24,7 +24,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     private static final String[] BUILT_IN = {"emoji", "heart", "cute"};
     private static final int PER_PAGE = 10;
 
-    private final List<d> stickers = new ArrayList<d>();
+    private final List<ImageResource> stickers = new ArrayList<ImageResource>();
     private final int groupIndex;
     private StickerFragment.OnStickerItemClickListener listener;
 
@@ -55,7 +55,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
         }
         for (int n = 1; n <= files.length; n++) {
             if (Arrays.asList(files).contains(n + ".png")) {
-                stickers.add(sticker(context, dir + "/icons/icon_" + n + ".png", dir + "/" + n + ".png", d.a_2.ASSERT));
+                stickers.add(sticker(context, dir + "/icons/icon_" + n + ".png", dir + "/" + n + ".png", ImageResource.LocationType.ASSERT));
             }
         }
     }
@@ -65,13 +65,13 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
         for (int n = 1; files != null && n <= files.length; n++) {
             if (new File(dir, String.valueOf(n)).isFile()) {
                 String path = new File(dir, String.valueOf(n)).getAbsolutePath();
-                stickers.add(sticker(context, path, path, d.a_2.CACHE));
+                stickers.add(sticker(context, path, path, ImageResource.LocationType.CACHE));
             }
         }
     }
 
-    private d sticker(Context context, String icon, String image, d.LocationType type) {
-        d item = new d();
+    private ImageResource sticker(Context context, String icon, String image, ImageResource.LocationType type) {
+        ImageResource item = new ImageResource();
         item.setContext(context);
         item.setName(image);
         item.setIconFileName(icon);
@@ -94,10 +94,10 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int page) {
         StickerFragment fragment = new StickerFragment();
-        fragment.setStickers(new ArrayList<d>(stickers.subList(page * PER_PAGE, Math.min(stickers.size(), (page + 1) * PER_PAGE))));
+        fragment.setStickers(new ArrayList<ImageResource>(stickers.subList(page * PER_PAGE, Math.min(stickers.size(), (page + 1) * PER_PAGE))));
         fragment.setOnStickerItemClickListener(new StickerFragment.OnStickerItemClickListener() {
             @Override
-            public void onStickerItemClick(d item, int pos) {
+            public void onStickerItemClick(ImageResource item, int pos) {
                 if (listener != null) {
                     listener.onStickerItemClick(item, pos);
                 }

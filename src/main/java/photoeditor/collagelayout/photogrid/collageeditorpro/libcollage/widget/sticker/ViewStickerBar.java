@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import org.dobest.lib.activity.FragmentActivityTemplate;
-import org.dobest.lib.resource.d;
+import org.dobest.lib.resource.ImageResource;
 import org.dobest.lib.resource.widget.WBHorizontalListView;
 import org.dobest.viewpagerindicator.CirclePageIndicator;
 
@@ -24,7 +24,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.St
 public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemClickListener{
 
 	public static interface StickerActionListener{
-		void onStickerSelected(d sticker, String categoryName);
+		void onStickerSelected(ImageResource sticker, String categoryName);
 		void onBack();
         void onMore();
 	}
@@ -124,7 +124,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		// Built only once. Later calls keep the first adapter even if given another source.
 		if(groupAdapter == null){
 			int count = source.getCount();
-			d[] stickerGroups = new d[count];
+			ImageResource[] stickerGroups = new ImageResource[count];
 			for(int i = 0; i < count; i++){
 				stickerGroups[i] = source.getResource(i);
 			}
@@ -160,7 +160,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 
 	public class StickerPageListener implements StickerFragment.OnStickerItemClickListener {
 		@Override
-		public void onStickerItemClick(d item, int pos) {
+		public void onStickerItemClick(ImageResource item, int pos) {
 			if (actionListener != null){
 				// The category name passed on is always the empty string.
 				actionListener.onStickerSelected(item, "");
