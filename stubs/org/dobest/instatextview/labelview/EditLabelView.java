@@ -80,7 +80,7 @@ public class EditLabelView extends FrameLayout {
     }
 
     /** Opens the editor on the label. */
-    public void a(TextLabel label) {
+    public void editLabel(TextLabel label) {
         this.label = label;
         editText.setText(label.getText());
         editText.setTypeface(label.getTypeface());
@@ -106,8 +106,8 @@ public class EditLabelView extends FrameLayout {
         hideKeyboard();
         setVisibility(GONE);
         label = null;
-        instaTextView.g();
-        instaTextView.l();
+        instaTextView.showStickerSurface();
+        instaTextView.finishEdit();
     }
 
     private void hideKeyboard() {

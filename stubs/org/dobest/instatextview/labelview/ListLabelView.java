@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's text library view org.dobest.instatextview.labelview.ListLabelView (not served):
  * the pages of ready-made labels; a tap opens the editor on a copy of that label. Subclasses build their
- * own page frame in a().
+ * own page frame in initView().
  */
 package org.dobest.instatextview.labelview;
 
@@ -24,16 +24,16 @@ public class ListLabelView extends FrameLayout {
 
     public ListLabelView(Context context) {
         super(context);
-        a();
+        initView();
     }
 
     public ListLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a();
+        initView();
     }
 
     /** Builds the view: one pager over the label pages. */
-    public void a() {
+    public void initView() {
         setBackgroundColor(Color.argb(200, 0, 0, 0));
         ViewPager pager = new ViewPager(getContext());
         pager.setId(View.generateViewId());
@@ -42,10 +42,10 @@ public class ListLabelView extends FrameLayout {
     }
 
     /** A label was chosen: the list closes and the editor opens on it. */
-    public void a(TextLabel label) {
+    public void onLabelChosen(TextLabel label) {
         if (getEditLabelView() != null && label != null) {
             setVisibility(INVISIBLE);
-            getEditLabelView().a(label);
+            getEditLabelView().editLabel(label);
         }
     }
 

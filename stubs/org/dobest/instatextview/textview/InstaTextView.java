@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's text library view org.dobest.instatextview.textview.InstaTextView (not served):
- * the text layer over a picture. It holds the text sticker surface, and on demand the text editor (c) and
- * the list of ready-made labels (b); finished texts become stickers on the picture's sticker canvas.
+ * the text layer over a picture. It holds the text sticker surface, and on demand the text editor and
+ * the list of ready-made labels; finished texts become stickers on the picture's sticker canvas.
  */
 package org.dobest.instatextview.textview;
 
@@ -26,11 +26,11 @@ public class InstaTextView extends FrameLayout {
     private static List<Typeface> tfList = new ArrayList<>();
 
     /** The text sticker surface, hidden while a text is edited. */
-    protected View a;
-    /** The list of ready-made labels, made by f(). */
-    protected ListLabelView b;
-    /** The text editor, made by f(). */
-    protected EditLabelView c;
+    protected View stickerSurface;
+    /** The list of ready-made labels, made by createEditViews(). */
+    protected ListLabelView listLabelView;
+    /** The text editor, made by createEditViews(). */
+    protected EditLabelView editLabelView;
     private ShowTextStickerView showTextView;
 
     public InstaTextView(Context context) {
@@ -41,7 +41,7 @@ public class InstaTextView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(getLayoutView(), this, true);
         showTextView = (ShowTextStickerView) findViewById(R.id.show_text_sticker_view);
-        a = showTextView;
+        stickerSurface = showTextView;
     }
 
     public static List<Typeface> getTfList() {
@@ -62,62 +62,62 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** Makes the label list shown by the editor. */
-    public ListLabelView a() {
+    public ListLabelView createListLabelView() {
         return new ListLabelView(getContext());
     }
 
     /** Makes the editor and the label list, hidden, and joins them to this view and the sticker surface. */
-    public void f() {
-        if (c == null) {
-            c = new EditLabelView(getContext());
-            c.setInstaTextView(this);
-            c.setShowTextStickerView(showTextView);
-            c.setVisibility(GONE);
-            addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void createEditViews() {
+        if (editLabelView == null) {
+            editLabelView = new EditLabelView(getContext());
+            editLabelView.setInstaTextView(this);
+            editLabelView.setShowTextStickerView(showTextView);
+            editLabelView.setVisibility(GONE);
+            addView(editLabelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (b == null) {
-            b = a();
-            b.setEditLabelView(c);
-            b.setInstaTextView(this);
-            b.setShowTextStickerView(showTextView);
-            b.setVisibility(GONE);
-            addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (listLabelView == null) {
+            listLabelView = createListLabelView();
+            listLabelView.setEditLabelView(editLabelView);
+            listLabelView.setInstaTextView(this);
+            listLabelView.setShowTextStickerView(showTextView);
+            listLabelView.setVisibility(GONE);
+            addView(listLabelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
     /** Starts a new text with the first typeface. */
-    public void b() {
+    public void addText() {
         TextLabel label = new TextLabel(getContext(), "");
         if (!tfList.isEmpty()) {
             label.setTypeface(tfList.get(0));
         }
-        b(label);
+        editNewLabel(label);
     }
 
     /** Opens the editor on a new label, which becomes a sticker when it is done. */
-    public void b(TextLabel label) {
-        if (b == null || c == null) {
-            f();
+    public void editNewLabel(TextLabel label) {
+        if (listLabelView == null || editLabelView == null) {
+            createEditViews();
         }
-        c.setAddFlag(true);
-        c.a(label);
+        editLabelView.setAddFlag(true);
+        editLabelView.editLabel(label);
         onEditStarted();
     }
 
     /** Opens the editor on a label that already has a sticker. */
-    public void a(TextLabel label) {
-        if (b == null || c == null) {
-            f();
+    public void editLabel(TextLabel label) {
+        if (listLabelView == null || editLabelView == null) {
+            createEditViews();
         }
-        c.a(label);
-        c.setAddFlag(false);
+        editLabelView.editLabel(label);
+        editLabelView.setAddFlag(false);
         onEditStarted();
     }
 
     /** Shows the text sticker surface again after editing. */
-    public void g() {
-        if (a != null) {
-            a.setVisibility(VISIBLE);
+    public void showStickerSurface() {
+        if (stickerSurface != null) {
+            stickerSurface.setVisibility(VISIBLE);
         }
         if (showTextView != null) {
             showTextView.setSurfaceVisibility(VISIBLE);
@@ -125,28 +125,28 @@ public class InstaTextView extends FrameLayout {
     }
 
     /** Called when the editor or the label list has closed. */
-    public void l() {
+    public void finishEdit() {
         onEditFinished();
     }
 
     /** Opens the label list in place of the editor. */
     public void showLabelList() {
-        f();
-        c.setVisibility(GONE);
+        createEditViews();
+        editLabelView.setVisibility(GONE);
         showTextView.setSurfaceVisibility(INVISIBLE);
-        b.setVisibility(VISIBLE);
+        listLabelView.setVisibility(VISIBLE);
     }
 
     /** Closes the editor or the label list; false when neither is open. */
     public boolean handleBackKey() {
-        if (c != null && c.getVisibility() == VISIBLE) {
-            c.cancel();
+        if (editLabelView != null && editLabelView.getVisibility() == VISIBLE) {
+            editLabelView.cancel();
             return true;
         }
-        if (b != null && b.getVisibility() == VISIBLE) {
-            b.setVisibility(INVISIBLE);
-            g();
-            l();
+        if (listLabelView != null && listLabelView.getVisibility() == VISIBLE) {
+            listLabelView.setVisibility(INVISIBLE);
+            showStickerSurface();
+            finishEdit();
             return true;
         }
         return false;

@@ -24,11 +24,6 @@ public class InstaTextView3 extends InstaTextView {
         this.finishEditTextCall = call;
     }
 
-    /** Starts a new text. */
-    public void addText() {
-        b();
-    }
-
     @Override
     protected void onEditStarted() {
         if (finishEditTextCall != null) {

@@ -19,9 +19,9 @@ import java.util.Map;
 
 public class ShowTextStickerView extends FrameLayout {
     /** The sticker canvas of the picture. */
-    protected StickerCanvasView a;
+    protected StickerCanvasView stickerCanvasView;
     /** The text sticker added last. */
-    protected BitmapSticker b;
+    protected BitmapSticker lastSticker;
     private final Map<TextLabel, BitmapSticker> labelStickers = new HashMap<>();
 
     public ShowTextStickerView(Context context, AttributeSet attrs) {
@@ -29,37 +29,37 @@ public class ShowTextStickerView extends FrameLayout {
     }
 
     public void setStickerCanvasView(StickerCanvasView canvasView) {
-        this.a = canvasView;
+        this.stickerCanvasView = canvasView;
     }
 
     public void setSurfaceVisibility(int visibility) {
-        if (a != null) {
-            a.setVisibility(visibility);
+        if (stickerCanvasView != null) {
+            stickerCanvasView.setVisibility(visibility);
         }
     }
 
     public int getStickerCount() {
-        return a == null ? 0 : a.getStickersCount();
+        return stickerCanvasView == null ? 0 : stickerCanvasView.getStickersCount();
     }
 
     /** Adds the label as a new text sticker, centred on the canvas and at most two thirds as wide. */
     public void addTextLabel(TextLabel label) {
         Bitmap bitmap = label.toBitmap();
-        if (a == null || bitmap == null) {
+        if (stickerCanvasView == null || bitmap == null) {
             return;
         }
-        BitmapSticker sticker = new BitmapSticker(a.getWidth());
+        BitmapSticker sticker = new BitmapSticker(stickerCanvasView.getWidth());
         sticker.setBitmap(bitmap);
-        float scale = a.getWidth() > 0 ? Math.min(1f, a.getWidth() * 2f / 3f / sticker.getWidth()) : 1f;
+        float scale = stickerCanvasView.getWidth() > 0 ? Math.min(1f, stickerCanvasView.getWidth() * 2f / 3f / sticker.getWidth()) : 1f;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.postScale(scale, scale);
         Matrix translate = new Matrix();
-        translate.postTranslate((a.getWidth() - sticker.getWidth() * scale) / 2, (a.getHeight() - sticker.getHeight() * scale) / 2);
-        a.addSticker(sticker, new Matrix(), translate, scaleMatrix);
-        a.selectLastSticker();
-        a.setVisibility(VISIBLE);
-        a.invalidate();
-        b = sticker;
+        translate.postTranslate((stickerCanvasView.getWidth() - sticker.getWidth() * scale) / 2, (stickerCanvasView.getHeight() - sticker.getHeight() * scale) / 2);
+        stickerCanvasView.addSticker(sticker, new Matrix(), translate, scaleMatrix);
+        stickerCanvasView.selectLastSticker();
+        stickerCanvasView.setVisibility(VISIBLE);
+        stickerCanvasView.invalidate();
+        lastSticker = sticker;
         labelStickers.put(label, sticker);
     }
 
@@ -71,12 +71,12 @@ public class ShowTextStickerView extends FrameLayout {
             addTextLabel(label);
         } else if (bitmap != null) {
             sticker.setBitmap(bitmap);
-            a.invalidate();
+            stickerCanvasView.invalidate();
         }
     }
 
     /** Forgets the labels; the stickers stay on the canvas. */
-    public void i() {
+    public void clearLabels() {
         labelStickers.clear();
     }
 }

@@ -76,7 +76,7 @@ public class LabelPagerAdapter extends PagerAdapter {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    owner.a(preset(v.getContext(), text, index));
+                    owner.onLabelChosen(preset(v.getContext(), text, index));
                 }
             });
             column.addView(item);

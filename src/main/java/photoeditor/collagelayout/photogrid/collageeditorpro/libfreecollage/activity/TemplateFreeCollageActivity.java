@@ -1073,7 +1073,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         } else if (toolType == 6) {
             Log.i("luca", "COMMON_TAG");
         } else if (toolType == 7) {
-            instaTextView.b();
+            instaTextView.addText();
         } else if (toolType == 8) {
             setAnalyticsPrefix(getAnalyticsPrefix() + "_filter");
             filterView = new ViewSelectorFilterAll(this, null);

@@ -511,7 +511,7 @@ public class FreeView extends FrameLayout {
 
     public void releaseStickers() {
         if (showTextView != null) {
-            showTextView.i();
+            showTextView.clearLabels();
         }
     }
 

@@ -15,32 +15,32 @@ public class ISInstaTextView extends InstaTextView {
     }
 
     @Override
-    public ListLabelView a() {
+    public ListLabelView createListLabelView() {
         ISListLabelView labelView = new ISListLabelView(getContext());
         return labelView;
     }
 
     @Override
-    public void b() {
+    public void addText() {
         TextLabel defaultLabel = new TextLabel(getContext(), "");
         // Needs getTfList() to hold at least 15 typefaces, or get(14) throws.
         Typeface type1 = InstaTextView.getTfList().get(14);
         defaultLabel.setTypeface(type1);
         defaultLabel.setColorIndex(14);
         defaultLabel.setTextSizeDp(33);
-        // Hides field a before b(defaultLabel) runs.
-        a.setVisibility(View.INVISIBLE);
-        b(defaultLabel);
+        // Hides stickerSurface before editNewLabel(defaultLabel) runs.
+        stickerSurface.setVisibility(View.INVISIBLE);
+        editNewLabel(defaultLabel);
     }
 
     @Override
-    public void a(TextLabel label) {
-        // f() runs when either b or c is missing. c.a(label) below dereferences c without a
+    public void editLabel(TextLabel label) {
+        // createEditViews() runs when either view is missing. editLabelView.editLabel(label) below dereferences it without a
         // further check.
-        if (b == null || c == null) {
-            f();
+        if (listLabelView == null || editLabelView == null) {
+            createEditViews();
         }
-        c.a(label);
-        c.setAddFlag(false);
+        editLabelView.editLabel(label);
+        editLabelView.setAddFlag(false);
     }
 }

@@ -45,7 +45,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a() {
+    public void initView() {
         contentView = ((LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.collage_list_label_view, null);
@@ -90,7 +90,7 @@ public class ISListLabelView extends ListLabelView {
             @Override
             public void onClick(View v) {
                 // Each step has its own try, so a failure while hiding this view still lets the
-                // sticker surface be restored and instaTextView.g() run. The catch blocks only
+                // sticker surface be restored and instaTextView.showStickerSurface() run. The catch blocks only
                 // build a throwaway map.
                 try {
                     ISListLabelView.this.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class ISListLabelView extends ListLabelView {
                     new HashMap<>().put("showTextStickerSurfaceView", "showTextStickerSurfaceView");
                 }
                 if (ISListLabelView.this.instaTextView != null) {
-                    ISListLabelView.this.instaTextView.g();
+                    ISListLabelView.this.instaTextView.showStickerSurface();
                 }
             }
         });
@@ -152,7 +152,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     /**
-     * Reads contentView without a null check, so a() must already have inflated it when the
+     * Reads contentView without a null check, so initView() must already have inflated it when the
      * constructor calls this.
      */
     private void initTextButton() {
@@ -166,7 +166,7 @@ public class ISListLabelView extends ListLabelView {
                 if (btn != null) {
                         btn.performClick();
                         if (instaTextView != null) {
-                            instaTextView.b();
+                            instaTextView.addText();
                         }
                     }
                 }
@@ -185,7 +185,7 @@ public class ISListLabelView extends ListLabelView {
     /**
      * pagerAdapter and instaTextView may not be set yet when this is called, so both are
      * null-checked. VISIBLE calls pagerAdapter.onShow(). INVISIBLE calls pagerAdapter.onHide() and
-     * instaTextView.l(). GONE triggers neither.
+     * instaTextView.finishEdit(). GONE triggers neither.
      */
     @Override
     public void setVisibility(int visibility) {
@@ -199,7 +199,7 @@ public class ISListLabelView extends ListLabelView {
         }
         if (instaTextView != null) {
             if (visibility == View.INVISIBLE) {
-                instaTextView.l();
+                instaTextView.finishEdit();
             }
         }
     }
@@ -211,13 +211,13 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a(org.dobest.lib.text.TextLabel label) {
+    public void onLabelChosen(org.dobest.lib.text.TextLabel label) {
         // Does nothing unless an edit view is attached and label is non-null. stickerView is used
         // unchecked, so it must be set before this is called.
         if (editLabelView != null && label != null) {
             stickerView.setSurfaceVisibility(View.INVISIBLE);
             setVisibility(View.INVISIBLE);
-            editLabelView.a(label);
+            editLabelView.editLabel(label);
         }
     }
 

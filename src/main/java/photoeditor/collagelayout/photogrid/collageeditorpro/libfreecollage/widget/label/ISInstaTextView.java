@@ -22,7 +22,7 @@ public class ISInstaTextView extends InstaTextView {
     }
 
     @Override
-    public ListLabelView a() {
+    public ListLabelView createListLabelView() {
         // Each call builds a new list view.
         return new ISListLabelView(getContext());
     }

@@ -48,7 +48,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a() {
+    public void initView() {
         // The layout holds the pager, the back button and all three tab buttons.
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.collage_list_label_view, null);
@@ -106,8 +106,8 @@ public class ISListLabelView extends ListLabelView {
 
                 // instaTextView is optional; without it only the visibility changes happen.
                 if (instaTextView != null) {
-                    instaTextView.g();
-                    instaTextView.l();
+                    instaTextView.showStickerSurface();
+                    instaTextView.finishEdit();
                 }
             }
 
@@ -161,7 +161,7 @@ public class ISListLabelView extends ListLabelView {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // pagerAdapter exists only after a() has run, so earlier calls change only the visibility.
+        // pagerAdapter exists only after initView() has run, so earlier calls change only the visibility.
         // GONE calls neither adapter method.
         if (null != pagerAdapter) {
             if (visibility == VISIBLE) {
@@ -173,7 +173,7 @@ public class ISListLabelView extends ListLabelView {
     }
 
     /**
-     * Needs a() to have run, since the buttons are looked up there.
+     * Needs initView() to have run, since the buttons are looked up there.
      */
     private void clearTabSelection() {
         newYearButton.setSelected(false);
@@ -182,12 +182,12 @@ public class ISListLabelView extends ListLabelView {
     }
 
     @Override
-    public void a(TextLabel cname) {
+    public void onLabelChosen(TextLabel cname) {
         // Does nothing unless both the edit view and the item are present; otherwise the list
         // stays visible.
         if (null != editLabelView && cname != null) {
             this.setVisibility(View.INVISIBLE);
-            editLabelView.a(cname);
+            editLabelView.editLabel(cname);
         }
     }
 

@@ -15,16 +15,16 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 
     @Override
     public int getStickerCount() {
-        // Returns 0 while a is null.
-        if (a != null) {
-            return a.getStickersCount();
+        // Returns 0 while stickerCanvasView is null.
+        if (stickerCanvasView != null) {
+            return stickerCanvasView.getStickersCount();
         }
         return 0;
     }
 
     public int getStickerNoFreeCount() {
-        if (a != null) {
-            return a.getStickersNoFreePuzzleCount();
+        if (stickerCanvasView != null) {
+            return stickerCanvasView.getStickersNoFreePuzzleCount();
         }
         return 0;
     }
@@ -45,36 +45,36 @@ public class ISShowTextStickerView extends ShowTextStickerView {
     }
 
     public void addBitmapSticker(Bitmap image) {
-        // Unlike the count methods, this needs a to be non-null.
+        // Unlike the count methods, this needs stickerCanvasView to be non-null.
         org.dobest.lib.sticker.a.BitmapSticker sticker = new org.dobest.lib.sticker.a.BitmapSticker(getWidth());
         sticker.setBitmap(image);
         // E.g. a width of 1080 gives 270 / sticker.getWidth(), so a getWidth() of 270 yields a scale of 1.
-        float scale = (float) a.getWidth() / (float) 4 / sticker.getWidth();
+        float scale = (float) stickerCanvasView.getWidth() / (float) 4 / sticker.getWidth();
         Matrix matrix2 = new Matrix();
         Matrix matrix = new Matrix();
         Matrix matrix3 = new Matrix();
         matrix3.postScale(scale, scale);
         // x and y use separate draws. Integer division applies, so 1080 / 4 is 270.
-        matrix.postTranslate(a.getWidth() / getRandomNum(), a.getHeight() / getRandomNum());
-        a.addSticker(sticker, matrix2, matrix, matrix3);
-        if (a.getVisibility() != VISIBLE) {
-            a.setVisibility(VISIBLE);
+        matrix.postTranslate(stickerCanvasView.getWidth() / getRandomNum(), stickerCanvasView.getHeight() / getRandomNum());
+        stickerCanvasView.addSticker(sticker, matrix2, matrix, matrix3);
+        if (stickerCanvasView.getVisibility() != VISIBLE) {
+            stickerCanvasView.setVisibility(VISIBLE);
         }
-        a.selectLastSticker();
-        a.invalidate();
+        stickerCanvasView.selectLastSticker();
+        stickerCanvasView.invalidate();
     }
 
     @Override
-    public void i() {
-        super.i();
-        if (b != null) {
-            Bitmap bitmap = b.getBitmap();
+    public void clearLabels() {
+        super.clearLabels();
+        if (lastSticker != null) {
+            Bitmap bitmap = lastSticker.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            a.clearStickers();
-            // b is cleared so a second call skips the recycle.
-            b = null;
+            stickerCanvasView.clearStickers();
+            // lastSticker is cleared so a second call skips the recycle.
+            lastSticker = null;
         }
         System.gc();
     }
