@@ -13,36 +13,36 @@ import java.util.Random;
 
 public class AdUnitIds {
 
-    public static String sdkKeyA = "YOUR_SDK_KEY";
-    public static String mopubIdB = "YOUR_MOPUB_AD_UNIT_ID_1";
-    public static String mopubIdC = "YOUR_MOPUB_AD_UNIT_ID_2";
+    public static String sdkKey = "YOUR_SDK_KEY";
+    public static String mopubId1 = "YOUR_MOPUB_AD_UNIT_ID_1";
+    public static String mopubId2 = "YOUR_MOPUB_AD_UNIT_ID_2";
 
     public static String appCode = "YOUR_APP_CODE";
 
     /** The MoPub unit the SDK is started with. */
-    public static String mopubAdUnitId = mopubIdB;
+    public static String mopubAdUnitId = mopubId1;
 
     public static String getAppId() {
         return appCode;
     }
 
-    public static String nativeIdE = "YOUR_NATIVE_AD_ID_1";
-    public static String nativeIdF = "YOUR_NATIVE_AD_ID_2";
-    public static String nativeIdG = "YOUR_NATIVE_AD_ID_3";
-    public static String nativeIdH = "YOUR_NATIVE_AD_ID_4";
-    public static String nativeIdI = "YOUR_NATIVE_AD_ID_5";
-    public static String nativeIdJ = "YOUR_NATIVE_AD_ID_6";
+    public static String nativeId1 = "YOUR_NATIVE_AD_ID_1";
+    public static String nativeId2 = "YOUR_NATIVE_AD_ID_2";
+    public static String nativeId3 = "YOUR_NATIVE_AD_ID_3";
+    public static String nativeId4 = "YOUR_NATIVE_AD_ID_4";
+    public static String nativeId5 = "YOUR_NATIVE_AD_ID_5";
+    public static String nativeId6 = "YOUR_NATIVE_AD_ID_6";
 
     /**
      * These arrays copy the field values when the class is initialized. Reassigning
-     * nativeIdE..nativeIdJ later does not change their contents.
+     * nativeId1..nativeId6 later does not change their contents.
      */
-    public static final String[] nativeIdsFirst = {nativeIdE, nativeIdF, nativeIdG};
-    public static final String[] nativeIdsSecond = {nativeIdH, nativeIdI, nativeIdJ};
+    public static final String[] nativeIdsFirst = {nativeId1, nativeId2, nativeId3};
+    public static final String[] nativeIdsSecond = {nativeId4, nativeId5, nativeId6};
 
     // Picks a random MoPub id; a non-empty "mopub" list from remote config replaces the defaults.
     public static String pickMopubId() {
-        String[] ids = {mopubIdB, mopubIdC};
+        String[] ids = {mopubId1, mopubId2};
         // The remote value is read as a JSON object with a "mopub" array, e.g.
         // {"mopub":["id1","id2"]}.
         String mopub = FirebaseRemoteConfig.getInstance().getString("fsk_mopub_ids");
