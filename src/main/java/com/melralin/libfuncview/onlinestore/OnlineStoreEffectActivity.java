@@ -94,7 +94,7 @@ public class OnlineStoreEffectActivity extends AppCompatActivity implements Onli
 		// Tapping while a detail view is open removes it instead of stacking a second one.
 		if (detailView == null) {
 			detailView = new OnlineStoreEffectView(this, item);
-			detailView.setOnOnlineStoreEffectD2ViewCallBack(this);
+			detailView.setOnEffectViewCallBack(this);
 			rootLayout.addView(detailView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		} else {
 			rootLayout.removeView(detailView);

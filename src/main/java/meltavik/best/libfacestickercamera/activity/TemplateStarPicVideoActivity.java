@@ -63,7 +63,7 @@ public abstract class TemplateStarPicVideoActivity extends FragmentActivity {
         photoView = (ImageView) findViewById(R.id.img_pic);
         photoView.setImageBitmap(result);
         filterBar = (FilterBarView) findViewById(R.id.pic_filter_bar);
-        filterBar.setmSrcBitmap(result.copy(Bitmap.Config.ARGB_8888, false));
+        filterBar.setSrcBitmap(result.copy(Bitmap.Config.ARGB_8888, false));
         filterBar.setOnFilterBarViewListener(new FilterBarView.OnFilterBarViewListener() {
             @Override
             public void onFilterChanged(FilterItem item, Bitmap filtered) {

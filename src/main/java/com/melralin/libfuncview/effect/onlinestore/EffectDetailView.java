@@ -77,7 +77,7 @@ public class EffectDetailView extends FrameLayout implements OnlineStoreDownload
         });
     }
 
-    public void setOnOnlineStoreEffectD2ViewCallBack(EffectDetailCallback callback) {
+    public void setEffectDetailCallback(EffectDetailCallback callback) {
         this.callback = callback;
     }
 

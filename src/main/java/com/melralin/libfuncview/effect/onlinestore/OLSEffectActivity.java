@@ -119,7 +119,7 @@ EffectListAdapter.EffectItemClickListener {
     private void toggleEffectDetail(EffectStoreInfo info){
         if(effectDetailView==null){
             effectDetailView = new EffectDetailView(this, info,effectRoot);
-            effectDetailView.setOnOnlineStoreEffectD2ViewCallBack(this);
+            effectDetailView.setEffectDetailCallback(this);
             effectRoot.addView(effectDetailView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }else{
             effectRoot.removeView(effectDetailView);

@@ -17,7 +17,7 @@ public class OnlineStoreEffectView extends OnlineStoreDownLoadView {
         super(context, item, false);
     }
 
-    public void setOnOnlineStoreEffectD2ViewCallBack(final OnEffectViewCallBack callBack) {
+    public void setOnEffectViewCallBack(final OnEffectViewCallBack callBack) {
         setOnDownLoadViewItemClickListener(new OnDownLoadViewItemClickListener() {
             @Override
             public void onApplyClick(String code, ResourceItem item) {

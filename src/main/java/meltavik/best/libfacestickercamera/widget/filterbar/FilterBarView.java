@@ -11,13 +11,13 @@ import org.dobest.instafilter.resource.FilterItem;
 public class FilterBarView extends RelativeLayout {
 
     protected Bitmap srcBitmap;
-    public Bitmap getmSrcBitmap() {
+    public Bitmap getSrcBitmap() {
         return this.srcBitmap;
     }
     /**
      * The bitmap held before is recycled, so nothing else may draw it after it is replaced.
      */
-    public void setmSrcBitmap(Bitmap bitmap) {
+    public void setSrcBitmap(Bitmap bitmap) {
         if(this.srcBitmap != null && this.srcBitmap != bitmap) {
             this.srcBitmap.recycle();
             this.srcBitmap = null;

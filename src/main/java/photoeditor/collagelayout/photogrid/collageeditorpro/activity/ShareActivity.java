@@ -132,16 +132,16 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         touchMaskView = findViewById(R.id.touch_event_mask_view);
         touchMaskView.setOnClickListener(this);
         bottomAdContainer = (ViewGroup) findViewById(R.id.ly_bottomad_container);
-        ImageView bmpPrewview = (ImageView) findViewById(R.id.iv_share_bmp_preview);
+        ImageView bmpPreview = (ImageView) findViewById(R.id.iv_share_bmp_preview);
         // Thumbnail errors are ignored, and the small preview simply stays empty.
         try {
             Bitmap tmpBitmap = ImageUtils.scaleToSize(sourceBitmap, 300);
             if(tmpBitmap != null && !tmpBitmap.isRecycled()) {
-                bmpPrewview.setImageBitmap(tmpBitmap);
+                bmpPreview.setImageBitmap(tmpBitmap);
             }
         } catch (Exception e) {}
 
-        bmpPrewview.setOnClickListener(this);
+        bmpPreview.setOnClickListener(this);
         backButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
 

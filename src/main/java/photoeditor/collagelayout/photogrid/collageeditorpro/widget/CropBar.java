@@ -358,7 +358,7 @@ public class CropBar
         }
     };
 
-    public void setOnCropBarClickListner(CropListener listener)
+    public void setOnCropBarClickListener(CropListener listener)
     {
         cropListener = listener;
     }

@@ -49,7 +49,7 @@ public class ShellWidgetTest extends AppTestBase {
         CropBar bar = new CropBar(host, Uri.fromFile(photo));
         host.setContentView(bar);
         final Bitmap[] result = new Bitmap[1];
-        bar.setOnCropBarClickListner(new CropBar.CropListener() {
+        bar.setOnCropBarClickListener(new CropBar.CropListener() {
             public void onCancel() {
             }
 
