@@ -107,8 +107,7 @@ public class PatternActivity extends FragmentActivityTemplate {
         findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String hightString = "high";
-                int len = CollageUtil.getOutputSize(hightString);
+                int len = CollageUtil.getOutputSize("high");
                 // The export is 3:4, with len as the height. Example: len 1600 gives width
                 // (int)(1200.5) = 1200.
                 int width = (int) (len * 3.f / 4 + 0.5f);
@@ -222,8 +221,7 @@ public class PatternActivity extends FragmentActivityTemplate {
     }
 
     public void jumpToShare(Bitmap bitmap){
-        String action = "pointEventSavePathPattern";
-        logEvent(this, action, getEventName());
+        logEvent(this, "pointEventSavePathPattern", getEventName());
         Log.d("PatternActivity","jumpToShare: "+getEventName());
     }
 

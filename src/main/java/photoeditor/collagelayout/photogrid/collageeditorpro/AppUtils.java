@@ -82,8 +82,8 @@ public class AppUtils {
 	private static void styleAndShow(Snackbar snackbar){
 		Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 		snackbarLayout.setBackgroundResource(R.drawable.bg_gradient_bar);
-		TextView texView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
-		texView.setTextColor(Color.parseColor("#FFFFFF"));
+		TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+		textView.setTextColor(Color.parseColor("#FFFFFF"));
 
 		snackbar.show();
 	}

@@ -104,8 +104,7 @@ public class FilterListManager implements ResourceManager {
 
     @Override
     public ResourceItem getRes(int i) {
-        FilterItem item = filters.get(i);
-        return item;
+        return filters.get(i);
     }
 
 

@@ -105,8 +105,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                         // The 500ms delay can outlast the activity, so no dialog is shown once it
                         // is finishing.
                         if (!isFinishing()) {
-                            RateManager share = new RateManager();
-                            share.showRateDialog(ShareActivity.this);
+                            new RateManager().showRateDialog(ShareActivity.this);
                         }
                     }
                 },500);
