@@ -83,10 +83,10 @@ public class PhotoLayoutApplication extends Application {
             try {
                 //初始化字体数组
                 fontList = new LinkedList<Typeface>();
-                TypefaceManager transform = new TypefaceManager(getApplicationContext());
-                final int count = transform.getCount();
+                TypefaceManager typefaceManager = new TypefaceManager(getApplicationContext());
+                final int count = typefaceManager.getCount();
                 for (int i = 0; i < count; i++) {
-                    Typeface tf = transform.getRes(i).getTypeface(this);
+                    Typeface tf = typefaceManager.getRes(i).getTypeface(this);
                     if (tf != null) {
                         fontList.add(tf);
                     }
