@@ -36,18 +36,18 @@ public class HomeSettingActivity extends Activity implements View.OnClickListene
 	 * A null or empty versionName and a failed lookup all give "", never null.
 	 */
 	String getVersionName(Context context) {
-		String VersionName = "";
+		String versionName = "";
 		try {
 			String pkName = context.getPackageName();
-			VersionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
-			if (VersionName != null && VersionName.length() > 0)
-				return VersionName;
+			versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
+			if (versionName != null && versionName.length() > 0)
+				return versionName;
 			else
 				return "";
 		} catch (Exception e) {
 			Log.e("VersionInfo", "Exception", e);
 		}
-		return VersionName;
+		return versionName;
 
 	}
 
