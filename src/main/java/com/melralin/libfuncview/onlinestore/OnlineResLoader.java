@@ -50,8 +50,8 @@ public class OnlineResLoader extends Observable {
 		if (timeStr != null && !timeStr.equals("")) {
 			long nowTime = System.currentTimeMillis();
 			long lastTime = Long.parseLong(timeStr);
-			long chahzi = lastTime + expireMillis;
-			if (chahzi > nowTime) {
+			long expiresAt = lastTime + expireMillis;
+			if (expiresAt > nowTime) {
 				Log.d("OnlineResLoader", "isExpires:" + false + " ");
 				return false;
 			} else {
@@ -76,7 +76,7 @@ public class OnlineResLoader extends Observable {
 		EventLogger.setValue(context,"online_store_effect_cache_expiration",eventId,0+"");
 	}
 
-	public void load(String databaseName,String refrenceName,String fileName) {
+	public void load(String databaseName,String referenceName,String fileName) {
 		this.cacheFileName = fileName;
 		//判断是否过期
 		if (!isExpired(cacheFileName)) {
@@ -88,7 +88,7 @@ public class OnlineResLoader extends Observable {
 				callback.onFailed();
 				return;
 			} else {
-				AsyncLoadTask.execute(NetworkUtils.getRequestUrl(databaseName, refrenceName), new AsyncLoadTask.OnLoadListener() {
+				AsyncLoadTask.execute(NetworkUtils.getRequestUrl(databaseName, referenceName), new AsyncLoadTask.OnLoadListener() {
 					@Override
 					public void onSuccess(final String result) {
 						// Handler() binds to the looper of the thread running onSuccess. Delivery
@@ -122,9 +122,9 @@ public class OnlineResLoader extends Observable {
 	 * expiry, so the next load asks the network.
 	 */
 	private void loadFromCache() {
-		boolean exit = OnlineStoreUtils.hasExternalStorage();
+		boolean hasExternalStorage = OnlineStoreUtils.hasExternalStorage();
 		String name = context.getApplicationContext().getPackageName();
-		String dirPath = exit ? Environment.getExternalStorageDirectory()
+		String dirPath = hasExternalStorage ? Environment.getExternalStorageDirectory()
 				.getPath() + "/" + name + ".onlinestore" : context.getFilesDir().getAbsolutePath() + "/" + name + ".onlinestore";
 		String filePath = dirPath + "/" + cacheFileName;
 		File file = new File(filePath);
