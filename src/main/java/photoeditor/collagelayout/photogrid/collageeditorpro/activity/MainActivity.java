@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivityTemplate implements Observer, 
 		saveAndShare(bitmap, v);
 	}
 
-	private void saveAndShare(final Bitmap bitmap, final View v1) {
+	private void saveAndShare(final Bitmap bitmap, final View view) {
 		// If there is no window or decor view, nothing is saved and no ad or share follows.
 		if (getWindow() == null || getWindow().getDecorView() == null) return;
 		BitmapSaver.saveBitmap(this, bitmap, SaveLocation.PICTURESAPPDIR, getResources().getString(R.string.app_name),

@@ -127,14 +127,14 @@ public class PatternMainActivity extends PatternActivity {
             if (requestCode == 273) {
                 // The selector leaves its pick in BitmapCache under this key. A null or recycled
                 // entry leaves the current source untouched.
-                Bitmap bitmap1 = BitmapCache.getBitmap("p_s_c_p");
-                if (bitmap1 != null && !bitmap1.isRecycled()) {
+                Bitmap picked = BitmapCache.getBitmap("p_s_c_p");
+                if (picked != null && !picked.isRecycled()) {
                     // The old source is recycled only once a usable replacement exists.
                     if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                         sourceBitmap.recycle();
                         sourceBitmap = null;
                     }
-                    sourceBitmap = bitmap1;
+                    sourceBitmap = picked;
                     patternImageView.setColorFilterHueValue(-255f);
                     patternImageView.applyColorFilter(0.7f, 200);
                     updateWorkBitmap();
