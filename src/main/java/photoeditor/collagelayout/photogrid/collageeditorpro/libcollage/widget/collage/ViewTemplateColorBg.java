@@ -12,7 +12,7 @@ import org.dobest.lib.resource.widget.ResourceListAdapter;
 import org.dobest.lib.resource.widget.WBHorizontalListView;
 
 import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.R;
-import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.resource.background.StickerGridAdapter;
+import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.resource.background.BackgroundColorManager;
 
 /**
  * Horizontal list of background colours with a back row. The colours are loaded as soon as the
@@ -23,7 +23,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
     private ColorBgSelectorListener listener;
     private View backView;
 
-    private StickerGridAdapter colorManager;
+    private BackgroundColorManager colorManager;
     private WBHorizontalListView listView;
     ResourceListAdapter adapter;
 
@@ -56,7 +56,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
 
     private void loadColors() {
         if (colorManager == null) {
-            colorManager = new StickerGridAdapter();
+            colorManager = new BackgroundColorManager();
         }
 
         // List positions match the source indexes, and onItemClick relies on that when it looks an

@@ -10,7 +10,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.R;
  * The background colours (collage_bg_fresh1..29, without 26) for the colour list. The items get
  * their context from the list adapter that shows them.
  */
-public class StickerGridAdapter implements ResourceManager {
+public class BackgroundColorManager implements ResourceManager {
     private static final int[] COLORS = {R.color.collage_bg_fresh1, R.color.collage_bg_fresh2,
             R.color.collage_bg_fresh3, R.color.collage_bg_fresh4, R.color.collage_bg_fresh5,
             R.color.collage_bg_fresh6, R.color.collage_bg_fresh7, R.color.collage_bg_fresh8,
@@ -23,7 +23,7 @@ public class StickerGridAdapter implements ResourceManager {
             R.color.collage_bg_fresh28, R.color.collage_bg_fresh29};
     private final ColorResource[] items = new ColorResource[COLORS.length];
 
-    public StickerGridAdapter() {
+    public BackgroundColorManager() {
         for (int i = 0; i < COLORS.length; i++) {
             items[i] = new ColorResource();
             items[i].setName("color_" + (i + 1));
