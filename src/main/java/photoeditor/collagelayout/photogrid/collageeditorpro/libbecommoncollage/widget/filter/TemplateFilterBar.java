@@ -23,10 +23,10 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.R
 public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItemClickListener {
 
     private static TemplateFilterBar instance = null;
-    protected FilterDataSource templateManager;
+    protected FilterDataSource filterSource;
     protected FilterAdapter adapter;
     protected Bitmap bitmap;
-    private WBHorizontalListView templateList;
+    private WBHorizontalListView filterList;
     private TemplateView templateView;
     private boolean applyToAll = true;
 
@@ -51,16 +51,16 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.common_collage_template, this, true);
-        templateList = (WBHorizontalListView) findViewById(R.id.hrzTemplate);
+        filterList = (WBHorizontalListView) findViewById(R.id.hrzTemplate);
 
         initAdapter();
     }
 
 
     private void initAdapter() {
-        templateManager = new FilterDataSource(getContext());
+        filterSource = new FilterDataSource(getContext());
 
-        int length = templateManager.getCount();
+        int length = filterSource.getCount();
         // One asset bitmap is set as the source of every filter item, so all previews share it.
         bitmap = ImageUtils.loadAssetBitmap(getResources(), "filter/mm.jpg");
 
@@ -68,7 +68,7 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
 
         for (int i = 0; i < length; i++) {
 
-            FilterItem res = (FilterItem) templateManager.getRes(i);
+            FilterItem res = (FilterItem) filterSource.getRes(i);
             items[i] = res;
 
             items[i].setSRC(bitmap);
@@ -82,10 +82,10 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
         }
         adapter = new FilterAdapter(getContext(), items);
 
-        templateList.setAdapter(adapter);
+        filterList.setAdapter(adapter);
 
 
-        templateList.setOnItemClickListener(this);
+        filterList.setOnItemClickListener(this);
 
 
     }
@@ -98,7 +98,7 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
             return;
         }
         instance.templateView = null;
-        instance.templateList.setAdapter(null);
+        instance.filterList.setAdapter(null);
 
 
         if (instance.adapter != null) {
@@ -119,12 +119,12 @@ public class TemplateFilterBar extends FrameLayout implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (templateManager == null) {
+        if (filterSource == null) {
             return;
         }
 
         adapter.selectPosition(position);
-        FilterItem res = (FilterItem) templateManager.getRes(position);
+        FilterItem res = (FilterItem) filterSource.getRes(position);
 
         if (templateView != null) {
             // With applyToAll at its default of true, a tap goes to every photo; setFilter, to
