@@ -81,9 +81,9 @@ public class BlurItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // count holds the view type: 0 for template rows and 1 for the two buttons.
-        int count = getItemViewType(position);
-        if (count == 0) {
+        // View type 0 is a template row and 1 one of the two buttons.
+        int viewType = getItemViewType(position);
+        if (viewType == 0) {
             BlurItemHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.collage_blur_background_item, parent, false);

@@ -650,7 +650,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                             recycleImage(snapImageView);
                             snapEditText.setBackgroundColor(Color
                                     .parseColor("#88000000"));
-                            setEditTagTextMagin(0);
+                            setEditTagTextMargin(0);
                             setEditTagImageViewHeight(ScreenUtil.dip2px(
                                     getContext(), 30.0f));
                         } else {
@@ -673,7 +673,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                                         .getScreenWidth(getContext())
                                         * snapTagResource.getTextTop() * 1.0f / snapTagResource
                                         .getImageWidth());
-                                setEditTagTextMagin(top);
+                                setEditTagTextMargin(top);
                                 // Same scaling keeps the tag image's aspect ratio at screen width:
                                 // height 200 on a 540 wide image gives 1080 * 200 / 540 = 400 px.
                                 int height = (int) (ScreenUtil
@@ -764,7 +764,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 .getInstance(getContext().getApplicationContext())
                 .getResource(0), getContext());
         recycleImage(snapImageView);
-        setEditTagTextMagin(0);
+        setEditTagTextMargin(0);
         setEditTagImageViewHeight(ScreenUtil.dip2px(getContext(), 30.0f));
     }
 
@@ -788,7 +788,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
     }
 
-    public void setEditTagTextMagin(int top) {
+    public void setEditTagTextMargin(int top) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) snapEditText
                 .getLayoutParams();
         // The final margin is a fixed 100 dp plus the scaled tag offset; at density 3 with top 100
@@ -798,12 +798,12 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     }
 
     /**
-     * Despite its name the argument is the image view's height in pixels.
+     * The height is in pixels.
      */
-    public void setEditTagImageViewHeight(int top) {
+    public void setEditTagImageViewHeight(int height) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) snapImageView
                 .getLayoutParams();
-        lp.height = top;
+        lp.height = height;
         snapImageView.setLayoutParams(lp);
     }
 
@@ -858,7 +858,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             snapEditText.setText(parentView.tagTextView.getText());
             snapEditText.setSelection(snapEditText.length());
 
-            setEditTagTextMagin(parentView.textMargin);
+            setEditTagTextMargin(parentView.textMargin);
             setEditTagImageViewHeight(parentView.imageHeight);
             snapEditText.setBackgroundColor(parentView.backgroundColor);
             if (parentView.hasImage)

@@ -51,14 +51,13 @@ public class CollageBackgroundAdapter extends BaseAdapter {
     }
 
     /**
-     * The first argument becomes the height and the second the width, whatever the parameter names
-     * say. The callers pass (60, 48, 8): 60 dp high, 48 dp wide and 8 dp spacing, each converted
-     * to pixels.
+     * Height comes first, then width and spacing. The callers pass (60, 48, 8): 60 dp high, 48 dp
+     * wide and 8 dp spacing, each converted to pixels.
      */
-    public void setItemSizes(int w, int h, int s) {
-        itemHeight = ScreenUtil.dipToPx(context, w);
-        itemWidth = ScreenUtil.dipToPx(context, h);
-        itemSpacing = ScreenUtil.dipToPx(context, s);
+    public void setItemSizes(int height, int width, int spacing) {
+        itemHeight = ScreenUtil.dipToPx(context, height);
+        itemWidth = ScreenUtil.dipToPx(context, width);
+        itemSpacing = ScreenUtil.dipToPx(context, spacing);
     }
 
     public void loadItems(int type) {
