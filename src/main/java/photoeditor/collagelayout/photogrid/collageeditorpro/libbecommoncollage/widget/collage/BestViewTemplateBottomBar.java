@@ -367,7 +367,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                             anchorGroup, templateView);
                     photoTempBgView.setFragment(fragment);
                     photoTempBgView
-                            .setOnPhotoTempAdjuestViewListener(new CollagePhotoTempBgView.PhotoTempAdjustListener() {
+                            .setOnPhotoTempAdjustListener(new CollagePhotoTempBgView.PhotoTempAdjustListener() {
 
                                 @Override
                                 public void onAdjust() {
@@ -622,7 +622,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             // existing snap, onSnapClick has already loaded its text and style, so they are kept.
             if (!isNew)
                 resetSnapTag();
-            snapTagView.setOnTagNewListenerListener(new SnapTagView.SnapTagListener() {
+            snapTagView.setOnSnapTagListener(new SnapTagView.SnapTagListener() {
 
                 @Override
                 public void onNewTag() {

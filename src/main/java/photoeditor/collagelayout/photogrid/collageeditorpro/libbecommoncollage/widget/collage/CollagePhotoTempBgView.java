@@ -72,8 +72,8 @@ public class CollagePhotoTempBgView extends FrameLayout {
         return photoSelectView;
     }
 
-    public void setFragment(Fragment activity) {
-        bottomPanel.setFragment(activity);
+    public void setFragment(Fragment fragment) {
+        bottomPanel.setFragment(fragment);
     }
 
     void initViews(Context context) {
@@ -191,13 +191,13 @@ public class CollagePhotoTempBgView extends FrameLayout {
         }
     }
 
-    public void show(PhotoTempBgHeaderView.HeaderState talstate) {
+    public void show(PhotoTempBgHeaderView.HeaderState state) {
         if (parentGroup != null) {
             parentGroup.removeAllViews();
             parentGroup.addView(this);
         }
-        headerView.setViewState(talstate);
-        setFunctionState(talstate);
+        headerView.setViewState(state);
+        setFunctionState(state);
         // The parent slides in over currentHeight pixels.
         CollageUtils.slideIn(parentGroup, currentHeight, null);
     }
@@ -220,7 +220,7 @@ public class CollagePhotoTempBgView extends FrameLayout {
 
     PhotoTempAdjustListener adjustListener;
 
-    public void setOnPhotoTempAdjuestViewListener(PhotoTempAdjustListener listener) {
+    public void setOnPhotoTempAdjustListener(PhotoTempAdjustListener listener) {
         adjustListener = listener;
     }
 

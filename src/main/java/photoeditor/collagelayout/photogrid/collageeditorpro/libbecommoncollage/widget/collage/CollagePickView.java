@@ -64,7 +64,7 @@ public class CollagePickView extends FrameLayout {
 
     private Context context;
 
-    FrameLayout selectCreamLayout;
+    FrameLayout selectCameraLayout;
 
     TextView titleText;
     LinearLayout albumSelectLayout;
@@ -151,8 +151,8 @@ public class CollagePickView extends FrameLayout {
         this.albumSelectLayout = findViewById(R.id.ll_select_alb);
         this.albumImage = findViewById(R.id.iv_alb_img);
 
-        this.selectCreamLayout = findViewById(R.id.fl_select_cream);
-        selectCreamLayout.setVisibility(VISIBLE);
+        this.selectCameraLayout = findViewById(R.id.fl_select_cream);
+        selectCameraLayout.setVisibility(VISIBLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,

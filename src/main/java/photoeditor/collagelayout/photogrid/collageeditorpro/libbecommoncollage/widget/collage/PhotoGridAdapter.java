@@ -83,7 +83,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         view.setGridView(gridView);
         view.findViewById(R.id.imgView).setTag("GridViewImageView" + item.getPath());
         view.setSelectBgVisible(Collections.frequency(selectedPaths, item.getPath()));
-        view.setOnPhotoGradviewItemListener(new PhotoItemView.OnRemoveListener() {
+        view.setOnRemoveListener(new PhotoItemView.OnRemoveListener() {
             @Override
             public void onRemove() {
                 selectedPaths.remove(item.getPath());

@@ -44,7 +44,7 @@ public class PhotoItemView extends FrameLayout {
 
     }
 
-    public void setOnPhotoGradviewItemListener(OnRemoveListener removeListener) {
+    public void setOnRemoveListener(OnRemoveListener removeListener) {
         this.removeListener = removeListener;
     }
 

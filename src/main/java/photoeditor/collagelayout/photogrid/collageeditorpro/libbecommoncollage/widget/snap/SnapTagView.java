@@ -82,7 +82,7 @@ public class SnapTagView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    public void setOnTagNewListenerListener(SnapTagListener listener) {
+    public void setOnSnapTagListener(SnapTagListener listener) {
         this.listener = listener;
     }
 

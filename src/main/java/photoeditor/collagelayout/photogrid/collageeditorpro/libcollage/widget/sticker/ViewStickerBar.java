@@ -18,8 +18,8 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.R;
 import photoeditor.collagelayout.photogrid.collageeditorpro.libcollage.widget.StickerGridAdapter;
 
 /**
- * The context must be a FragmentActivityTemplate. getMyContext casts to it, and any other context
- * throws ClassCastException when the pager adapter is built.
+ * The context must be a FragmentActivityTemplate. getFragmentActivity casts to it, and any other
+ * context throws ClassCastException when the pager adapter is built.
  */
 public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemClickListener{
 
@@ -116,7 +116,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 		setStickerAdapter(position);
 	}
 
-	private FragmentActivityTemplate getMyContext(){
+	private FragmentActivityTemplate getFragmentActivity(){
 		return (FragmentActivityTemplate) getContext();
 	}
 
@@ -143,7 +143,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 			stickerAdapter.release();
 			stickerAdapter = null;
 		}
-		stickerAdapter = new StickerPagerAdapter(getMyContext().getSupportFragmentManager(), getMyContext(), groupIndex);
+		stickerAdapter = new StickerPagerAdapter(getFragmentActivity().getSupportFragmentManager(), getFragmentActivity(), groupIndex);
 		stickerAdapter.setOnStickerItemClickListener(new StickerPageListener());
 		pager.setAdapter(stickerAdapter);
 		indicator.setViewPager(pager);
