@@ -205,7 +205,7 @@ public class CollagePickView extends FrameLayout {
                     }
                     // The limit is checked before any state changes, so a tenth pick leaves
                     // everything untouched.
-                    if (selectedPaths.size() == 9) {
+                    if (selectedPaths.size() == maxSelect) {
                         Toast.makeText(context, getResources().getString(R.string.mult_pics_9), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -271,7 +271,7 @@ public class CollagePickView extends FrameLayout {
                 // capture and picked automatically, unless 9 are already picked.
                 ImageMediaItem newItem = albums.get(0).get(0);
 
-                if (selectedUris.size() == 9) {
+                if (selectedUris.size() == maxSelect) {
                     return;
                 }
 

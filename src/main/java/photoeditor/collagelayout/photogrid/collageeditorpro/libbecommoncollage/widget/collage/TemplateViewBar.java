@@ -33,8 +33,8 @@ public class TemplateViewBar extends SubToolbarBase implements AdapterView.OnIte
 
 	@Override
 	protected void setupContent(ViewGroup viewGroup) {
-		LayoutInflater inflate =  (LayoutInflater)getContext().getSystemService("layout_inflater");
-		View contentView = inflate.inflate(R.layout.common_collage_template, null,false);
+		LayoutInflater inflater =  (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View contentView = inflater.inflate(R.layout.common_collage_template, null,false);
 		viewGroup.addView(contentView);
 		RelativeLayout functionArea = (RelativeLayout) contentView.findViewById(R.id.function_area);
 		functionArea.setBackgroundColor(getResources().getColor(R.color.white));

@@ -27,7 +27,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 	public ViewTemplateFrame(Context context, AttributeSet attrs,int displayMode) {
 		super(context, attrs);
 
-		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.collage_view_template_frame, this);
 		frameList = (WBHorizontalListView)findViewById(R.id.frameList);
 		// Stored before loadFrames runs, since that method passes it to the adapter.
@@ -74,7 +74,6 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		adapter.selectItem(position);
-		WBHorizontalListView listView = frameList;
 		ResourceItem item = null;
 		// If there is no manager, item stays null and the listener receives null.
 		if( frameManager != null ){

@@ -29,7 +29,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements AdapterView.
 	public ViewTemplateHorizonList(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.collage_view_collage_template, this);
 		templateList = (WBHorizontalListView)findViewById(R.id.templateList);
 
