@@ -44,7 +44,6 @@ public class CommonCollageView extends TemplateView {
                     dragView.drawToCanvas(canvas);
                 }
 
-                int bitmapWidth=width;
                 // Height keeps the ratio of b to c, rounded to nearest by the +0.5; width 1000
                 // with b/c = 0.75 gives 750.
                 int bitmapHeight=(int)(width*((float)CommonCollageView.this.b/CommonCollageView.this.c)+0.5f);
@@ -53,7 +52,7 @@ public class CommonCollageView extends TemplateView {
                 bmpPaint.setAntiAlias(true);
                 StickerCanvasView to=(StickerCanvasView) CommonCollageView.this.findViewById(R.id.img_facial);
                 Bitmap bitmap2= to.getResultBitmap();
-                if (bitmap2 != null) canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, bitmapWidth, bitmapHeight), bmpPaint);
+                if (bitmap2 != null) canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, width, bitmapHeight), bmpPaint);
                 // Recycled once drawn, since the canvas has already copied its pixels into bitmap.
                 if (bitmap2 != null && !bitmap2.isRecycled()) {
                     bitmap2.recycle();

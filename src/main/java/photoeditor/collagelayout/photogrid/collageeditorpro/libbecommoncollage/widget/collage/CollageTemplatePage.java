@@ -77,8 +77,7 @@ public class CollageTemplatePage extends FrameLayout {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = View.inflate(context, R.layout.collage_temp_recelyview_item, null);
-                ResViewHolder holder = new ResViewHolder(v);
-                return holder;
+                return new ResViewHolder(v);
             }
 
             @Override

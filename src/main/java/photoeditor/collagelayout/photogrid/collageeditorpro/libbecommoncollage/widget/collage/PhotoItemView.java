@@ -3,7 +3,6 @@ package photoeditor.collagelayout.photogrid.collageeditorpro.libbecommoncollage.
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -53,7 +52,7 @@ public class PhotoItemView extends FrameLayout {
     }
 
     private void initView() {
-        ViewGroup view = (ViewGroup) View.inflate(getContext(), R.layout.collage_view_photo_item, this);
+        View.inflate(getContext(), R.layout.collage_view_photo_item, this);
 
         photoImage = findViewById(R.id.imgView);
         overlayLayout = findViewById(R.id.fl_photo_overview);
@@ -174,7 +173,6 @@ public class PhotoItemView extends FrameLayout {
         // width.
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int childWidthSize = getMeasuredWidth();
-        int childheigSize = getMeasuredHeight();
         int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
         super.onMeasure(childWidthMeasureSpec, childWidthMeasureSpec);
     }

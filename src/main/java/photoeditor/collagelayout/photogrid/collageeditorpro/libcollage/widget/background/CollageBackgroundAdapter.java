@@ -140,7 +140,7 @@ public class CollageBackgroundAdapter extends BaseAdapter {
 
             holder = new BackgroundViewHolder();
             holder.iconView = (BorderImageView) convertView.findViewById(R.id.img_icon);
-            holder.container = (View) convertView.findViewById(R.id.FrameLayout1);
+            holder.container = convertView.findViewById(R.id.FrameLayout1);
             holder.textView = (TextView) convertView.findViewById(R.id.img_text);
             convertView.setTag(holder);
             // Tracked so clearItems can recycle this cell's bitmap.
@@ -154,7 +154,7 @@ public class CollageBackgroundAdapter extends BaseAdapter {
             }
             holder.bitmap = null;
         }
-        ResourceItem item = (ResourceItem) items.get(position);
+        ResourceItem item = items.get(position);
         if (item.getIsShowText()) {
             holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(item.getShowText());

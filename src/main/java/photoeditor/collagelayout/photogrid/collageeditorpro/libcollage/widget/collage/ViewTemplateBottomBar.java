@@ -271,7 +271,6 @@ public class ViewTemplateBottomBar extends LinearLayout {
         // converted to pixels in the example.
         if (screenWidth > res) {
             layout.setMinimumWidth(ScreenUtil.screenWidthPx(getContext()));
-            int itemWidth = ScreenUtil.screenWidthDp(getContext()) / 7;
         } else {
             layout.setMinimumWidth(ScreenUtil.dip2px(getContext(), res));
         }

@@ -16,8 +16,7 @@ public class ISInstaTextView extends InstaTextView {
 
     @Override
     public ListLabelView a() {
-        ISListLabelView labelView = new ISListLabelView(getContext());
-        return labelView;
+        return new ISListLabelView(getContext());
     }
 
     @Override
