@@ -103,7 +103,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
     @Test
     public void colourListReportsColourAndBack() {
         ViewTemplateColorBg view = show(new ViewTemplateColorBg(host, null));
-        view.setOnSizeColorBgSeletorListener(new ViewTemplateColorBg.ColorBgSelectorListener() {
+        view.setOnColorBgSelectorListener(new ViewTemplateColorBg.ColorBgSelectorListener() {
             public void onBack() {
                 heard.add("back");
             }
@@ -123,7 +123,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
     @Test
     public void filterListReportsFilter() {
         ViewTemplateFilter view = show(new ViewTemplateFilter(host, null));
-        view.setOnTemplateFilterSeletorListener(heard::add);
+        view.setOnTemplateFilterSelectorListener(heard::add);
         tap(list(view, R.id.hrzList), 1);
         assertEquals(1, heard.size());
         assertTrue(heard.get(0) instanceof org.dobest.instafilter.resource.FilterItem);
@@ -132,7 +132,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
     @Test
     public void frameListReportsFrame() {
         ViewTemplateFrame view = show(new ViewTemplateFrame(host, null));
-        view.setOnTemplateFrameSeletorListener(heard::add);
+        view.setOnTemplateFrameSelectorListener(heard::add);
         tap(list(view, R.id.frameList), 1);
         assertEquals(1, heard.size());
         assertNotNull(heard.get(0));
@@ -159,7 +159,7 @@ public class CollageKitWidgetsTest extends AppTestBase {
         BgImageManager manager = new BgImageManager(host, "common_bg");
         view.setBgImageManager(manager);
         settle(1);
-        view.setOnTemplateImageBgSeletorListener(new ViewTemplateImageBg.ImageBgSelectorListener() {
+        view.setOnTemplateImageBgSelectorListener(new ViewTemplateImageBg.ImageBgSelectorListener() {
             public void onBack() {
                 heard.add("back");
             }

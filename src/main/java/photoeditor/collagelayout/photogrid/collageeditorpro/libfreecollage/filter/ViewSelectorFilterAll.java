@@ -35,7 +35,7 @@ public class ViewSelectorFilterAll extends FrameLayout {
         LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listParams.rightMargin = close;
         addView(filterList, listParams);
-        filterList.setOnTemplateFilterSeletorListener(new ViewTemplateFilter.FilterSelectorListener() {
+        filterList.setOnTemplateFilterSelectorListener(new ViewTemplateFilter.FilterSelectorListener() {
             @Override
             public void onFilterSelected(ResourceItem item) {
                 if (resourceListener != null && item != null) {

@@ -43,7 +43,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 		// Frames load during construction, and loading fires no listener callbacks.
 		loadFrames();
 	}
-	public void setOnTemplateFrameSeletorListener(FrameSelectorListener listener){
+	public void setOnTemplateFrameSelectorListener(FrameSelectorListener listener){
 		selectorListener=listener;
 	}
 	private void loadFrames() {

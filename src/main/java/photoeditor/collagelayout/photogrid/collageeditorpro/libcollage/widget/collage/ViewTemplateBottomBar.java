@@ -53,8 +53,8 @@ public class ViewTemplateBottomBar extends LinearLayout {
      */
     TemplateBottomBarItemClickListener listener;
 
-    public void setOnTemplateBottomBarItemClickListener(TemplateBottomBarItemClickListener _listener) {
-        listener = _listener;
+    public void setOnTemplateBottomBarItemClickListener(TemplateBottomBarItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -50,8 +50,8 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
         public void onColorSelected(org.dobest.lib.resource.ResourceItem item);
     }
 
-    public void setOnSizeColorBgSeletorListener(ColorBgSelectorListener _listener) {
-        listener = _listener;
+    public void setOnColorBgSelectorListener(ColorBgSelectorListener listener) {
+        this.listener = listener;
     }
 
     private void loadColors() {

@@ -39,8 +39,8 @@ public class ViewTemplateFilter extends FrameLayout implements AdapterView.OnIte
         public void onFilterSelected(org.dobest.lib.resource.ResourceItem item);
     }
 
-    public void setOnTemplateFilterSeletorListener(FilterSelectorListener _listener) {
-        listener = _listener;
+    public void setOnTemplateFilterSelectorListener(FilterSelectorListener listener) {
+        this.listener = listener;
     }
 
     private void loadFilters() {

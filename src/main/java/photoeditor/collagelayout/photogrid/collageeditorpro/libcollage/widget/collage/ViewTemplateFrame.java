@@ -36,8 +36,8 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         public void onFrameSelected(org.dobest.lib.resource.ResourceItem item);
     }
 
-    public void setOnTemplateFrameSeletorListener(FrameSelectorListener _listener) {
-        listener = _listener;
+    public void setOnTemplateFrameSelectorListener(FrameSelectorListener listener) {
+        this.listener = listener;
     }
 
     private void loadFrames() {

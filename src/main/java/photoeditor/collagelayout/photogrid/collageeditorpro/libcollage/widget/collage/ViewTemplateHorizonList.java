@@ -61,8 +61,8 @@ public class ViewTemplateHorizonList extends FrameLayout implements AdapterView.
         listView.setOnItemClickListener(this);
     }
 
-    public void setOnTemplateChangedListener(TemplateChangedListener _listener) {
-        listener = _listener;
+    public void setOnTemplateChangedListener(TemplateChangedListener listener) {
+        this.listener = listener;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

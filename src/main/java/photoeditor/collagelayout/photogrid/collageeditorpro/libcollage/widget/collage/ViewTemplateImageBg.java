@@ -48,8 +48,8 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
         public void onImageBgSelected(org.dobest.lib.resource.ResourceItem item);
     }
 
-    public void setOnTemplateImageBgSeletorListener(ImageBgSelectorListener _listener) {
-        listener = _listener;
+    public void setOnTemplateImageBgSelectorListener(ImageBgSelectorListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -52,7 +52,7 @@ public class PhotoEditorBarView extends LinearLayout {
         row.addView(button(context, "\u00d7", 2), new LayoutParams(size, size));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, size));
         filterList = new ViewTemplateFilter(context, null);
-        filterList.setOnTemplateFilterSeletorListener(new ViewTemplateFilter.FilterSelectorListener() {
+        filterList.setOnTemplateFilterSelectorListener(new ViewTemplateFilter.FilterSelectorListener() {
             @Override
             public void onFilterSelected(ResourceItem item) {
                 if (listener != null && item != null) {
