@@ -137,19 +137,18 @@ public class CollageUtils {
         }
         int widthsrc = bitmap.getWidth();
         int heightsrc = bitmap.getHeight();
-        //wtHradio为目标图片的宽高比例
-        float wtHradio = (float) width / (float) height;
-        float widthHeightRadio = (float) widthsrc / (float) heightsrc;
+        float targetRatio = (float) width / (float) height;
+        float sourceRatio = (float) widthsrc / (float) heightsrc;
         Rect rectSrc = new Rect(0, 0, widthsrc, heightsrc);
         // The target is wider than the source, so the full width is kept and a centred band of the
         // matching height is taken. For example, a 400x800 source into 400x200 (ratio 2) gives
         // offset 200 and top 300.
-        if (wtHradio > widthHeightRadio) { //截取上下部分
-            int offset = (int) ((float) widthsrc * (1.0f / wtHradio));
+        if (targetRatio > sourceRatio) { //截取上下部分
+            int offset = (int) ((float) widthsrc * (1.0f / targetRatio));
             rectSrc.top = (heightsrc - offset) / 2;
             rectSrc.bottom = rectSrc.top + offset;
-        } else if (wtHradio < widthHeightRadio) {//截取左右部分
-            int offset = (int) ((float) heightsrc * wtHradio);
+        } else if (targetRatio < sourceRatio) {//截取左右部分
+            int offset = (int) ((float) heightsrc * targetRatio);
             rectSrc.left = (widthsrc - offset) / 2;
             rectSrc.right = rectSrc.left + offset;
         }

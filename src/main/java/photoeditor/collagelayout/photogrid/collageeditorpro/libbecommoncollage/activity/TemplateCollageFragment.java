@@ -174,11 +174,11 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         float topBarHeight = getResources().getDimension(R.dimen.top_bar_height);
         float bottomBarHeight = getResources().getDimension(R.dimen.bottom_bar_height);
         float adHeight = getResources().getDimension(R.dimen.ad_height);
-        float bottomBarHeight2 = getResources().getDimension(R.dimen.collage_common_bar_height);
+        float commonBarHeight = getResources().getDimension(R.dimen.collage_common_bar_height);
 
         // The height left for the collage is the screen height minus the top bar, the bottom bar
         // and the common bar, and minus the ad height when hasAd is true.
-        availableHeight = (int) (ScreenUtil.getScreenHeight(getContext()) - topBarHeight - bottomBarHeight - bottomBarHeight2);
+        availableHeight = (int) (ScreenUtil.getScreenHeight(getContext()) - topBarHeight - bottomBarHeight - commonBarHeight);
         if (hasAd) {
             availableHeight -= adHeight;
         }
@@ -239,15 +239,15 @@ public class TemplateCollageFragment extends BaseTemplateFragment implements Bit
         applyHomeMaterial();
         // Each index with a blur bitmap is mapped in blurKeys to its cache key "iconBlurBitmap"
         // plus the index.
-        for (int nn = 0; nn < this.bitmaps.size(); nn++) {
-            Bitmap srcBitmap = this.bitmaps.get(nn);
+        for (int i = 0; i < this.bitmaps.size(); i++) {
+            Bitmap srcBitmap = this.bitmaps.get(i);
             Bitmap blurBitmap = createBlurBitmap(srcBitmap);
             if (blurBitmap != null) {
-                BitmapCache.put("iconBlurBitmap" + nn, blurBitmap);
+                BitmapCache.put("iconBlurBitmap" + i, blurBitmap);
                 if (blurBitmap != null && blurBitmap != srcBitmap && !blurBitmap.isRecycled()) {
                     blurBitmap.recycle();
                 }
-                blurKeys.put(nn, "iconBlurBitmap" + nn);
+                blurKeys.put(i, "iconBlurBitmap" + i);
             }
         }
         hideLoading();

@@ -50,12 +50,12 @@ public class CommonCollageView extends TemplateView {
                 Paint bmpPaint=new Paint();
                 bmpPaint.setFilterBitmap(true);
                 bmpPaint.setAntiAlias(true);
-                StickerCanvasView to=(StickerCanvasView) CommonCollageView.this.findViewById(R.id.img_facial);
-                Bitmap bitmap2= to.getResultBitmap();
-                if (bitmap2 != null) canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(0, 0, width, bitmapHeight), bmpPaint);
+                StickerCanvasView stickerCanvas=(StickerCanvasView) CommonCollageView.this.findViewById(R.id.img_facial);
+                Bitmap stickerBitmap= stickerCanvas.getResultBitmap();
+                if (stickerBitmap != null) canvas.drawBitmap(stickerBitmap, new Rect(0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight()), new Rect(0, 0, width, bitmapHeight), bmpPaint);
                 // Recycled once drawn, since the canvas has already copied its pixels into bitmap.
-                if (bitmap2 != null && !bitmap2.isRecycled()) {
-                    bitmap2.recycle();
+                if (stickerBitmap != null && !stickerBitmap.isRecycled()) {
+                    stickerBitmap.recycle();
                 }
                 callback.onOutputBitmap(bitmap);
             }

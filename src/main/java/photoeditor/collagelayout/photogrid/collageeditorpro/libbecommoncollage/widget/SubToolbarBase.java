@@ -186,8 +186,8 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
         if(templateView==null)
             return;
 
-        float num = (Float)animation.getAnimatedValue();
-        float ts = getResources().getDimension(R.dimen.top_bar_height);
+        float offset = (Float)animation.getAnimatedValue();
+        float topBarHeight = getResources().getDimension(R.dimen.top_bar_height);
 
         if(templateView.getContainer()==null)
             return;
@@ -195,13 +195,13 @@ public abstract class SubToolbarBase extends RelativeLayout implements Animator.
         // While containerHeight minus the animated value is at least a bottom bar tall, the
         // template sits above the container; otherwise above the bottom bar, pushed down by the
         // top bar height.
-        if((float)containerHeight-num >= getResources().getDimension(R.dimen.bottom_bar_height))
+        if((float)containerHeight-offset >= getResources().getDimension(R.dimen.bottom_bar_height))
         {
             lp.addRule(RelativeLayout.ABOVE, container.getId());
             lp.topMargin = 0;
         } else {
             lp.addRule(RelativeLayout.ABOVE, bottomBar.getId());
-            lp.topMargin = (int)ts;
+            lp.topMargin = (int)topBarHeight;
         }
         templateView.getContainer().setLayoutParams(lp);
     }
