@@ -9,7 +9,7 @@ public class CollageSettings {
      * All settings are static, so every collage screen in the process reads and writes one shared
      * set of values.
      */
-    private static boolean blurEnabled;
+    private static boolean shadowEnabled;
     private static int blurRadius;
     // 边距
     private static int padding;
@@ -26,12 +26,12 @@ public class CollageSettings {
     private static int selectedIndex;
 
 
-    public static boolean getBlurEnabled() {
-        return blurEnabled;
+    public static boolean getShadowEnabled() {
+        return shadowEnabled;
     }
 
-    public static void setBlurEnabled(boolean b) {
-        blurEnabled = b;
+    public static void setShadowEnabled(boolean b) {
+        shadowEnabled = b;
     }
 
     public static void setBlurRadius(int radius) {
@@ -101,7 +101,7 @@ public class CollageSettings {
     public static void reset() {
         // Canvas size is left as it was, so a size set by the fragment's layout survives a reset.
         // Corner radius goes back to the same 50 as the field's initial value.
-        blurEnabled = false;
+        shadowEnabled = false;
         blurRadius = 0;
         padding = 0;
         spacing = 0;

@@ -68,14 +68,14 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
 
             @Override
             public void onClick(View v) {
-                // Taps before a template view is set are ignored. The blur flag is read back after
+                // Taps before a template view is set are ignored. The shadow flag is read back after
                 // toggling, so the icon, text colour and template shadow always follow the stored
                 // setting.
                 if (templateView != null) {
-                    CollageSettings.setBlurEnabled(!CollageSettings.getBlurEnabled());
-                    shadowImage.setSelected(CollageSettings.getBlurEnabled());
-                    shadowText.setTextColor(getResources().getColor(CollageSettings.getBlurEnabled() ? R.color.app_theme_color : R.color.app_main_color));
-                    templateView.setShadow(CollageSettings.getBlurEnabled());
+                    CollageSettings.setShadowEnabled(!CollageSettings.getShadowEnabled());
+                    shadowImage.setSelected(CollageSettings.getShadowEnabled());
+                    shadowText.setTextColor(getResources().getColor(CollageSettings.getShadowEnabled() ? R.color.app_theme_color : R.color.app_main_color));
+                    templateView.setShadow(CollageSettings.getShadowEnabled());
                 }
             }
         });
@@ -93,7 +93,7 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
             if (seekBar == innerSeekBar) {
                 // The inner width is twice the slider value. For example, progress 10 gives width
                 // 20, and setTemplateView halves it back to 10. The outer width gets -1 here, and
-                // line 89 swaps the roles.
+                // the outer slider below swaps the roles.
                 templateView.changeBorder(progress, progress * 2, -1);
                 // Reapplies the current rotation after every border change. Keep it after
                 // changeBorder.
@@ -143,14 +143,14 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
             // setProgress can fire onProgressChanged, and the template view is already set by
             // then, so restoring values also pushes them back to the view.
             cornerSeekBar.setProgress(ScreenUtil.pxToDp(getContext(), templateView.getRadius()));
-            // The int cast truncates. An inner width of 21 gives progress 10, which line 83 turns
-            // back into width 20.
+            // The int cast truncates. An inner width of 21 gives progress 10, which onProgressChanged
+            // turns back into width 20.
             innerSeekBar.setProgress((int) (templateView.getInnerWidth() / 2.0f));
             outerSeekBar.setProgress((int) (templateView.getOuterWidth() / 2.0f));
 
-            shadowImage.setSelected(CollageSettings.getBlurEnabled());
-            ((TextView) findViewById(R.id.txt_shadow)).setTextColor(getResources().getColor(CollageSettings.getBlurEnabled() ? R.color.app_theme_color : R.color.app_main_color));
-            shadowAtOpen = CollageSettings.getBlurEnabled();
+            shadowImage.setSelected(CollageSettings.getShadowEnabled());
+            ((TextView) findViewById(R.id.txt_shadow)).setTextColor(getResources().getColor(CollageSettings.getShadowEnabled() ? R.color.app_theme_color : R.color.app_main_color));
+            shadowAtOpen = CollageSettings.getShadowEnabled();
         }
 
         return this;
@@ -160,7 +160,7 @@ public class ViewTemplateAdjust extends SubToolbarBase implements SeekBar.OnSeek
     @Override
     protected void restore() {
         super.restore();
-        CollageSettings.setBlurEnabled(shadowAtOpen);
+        CollageSettings.setShadowEnabled(shadowAtOpen);
     }
 
     @Override

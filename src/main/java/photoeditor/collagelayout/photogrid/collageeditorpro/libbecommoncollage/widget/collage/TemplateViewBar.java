@@ -54,7 +54,7 @@ public class TemplateViewBar extends SubToolbarBase implements AdapterView.OnIte
         templateView.setCollageTemplate(template, CollageSettings.getCanvasWidth(), CollageSettings.getCanvasHeight());
         // Rotation is reset so an earlier rotation does not carry over to the new template.
         templateView.setRotationDegree(0);
-        templateView.setShadow(CollageSettings.getBlurEnabled());
+        templateView.setShadow(CollageSettings.getShadowEnabled());
         templateView.setSnapEnabled(CollageSettings.getSnapEnabled());
 
         // event id built from the image count and the template position
