@@ -85,7 +85,7 @@ public class CollagePhotoTempBgView extends FrameLayout {
         headerView = (PhotoTempBgHeaderView) findViewById(R.id.head);
         contentLayout = (FrameLayout) findViewById(R.id.content);
         photoSelectView = new CollagePickView(viewContext, template);
-        photoSelectView.setHeaderBarForClickState(headerView);
+        photoSelectView.setHeaderView(headerView);
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
         photoSelectView.setLayoutParams(flp);
         // The picker fills the content area and stays visible, which matches the LEFT start state.

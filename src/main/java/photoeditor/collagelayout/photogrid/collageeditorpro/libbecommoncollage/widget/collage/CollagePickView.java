@@ -106,8 +106,8 @@ public class CollagePickView extends FrameLayout {
         initViews();
     }
 
-    public void setHeaderBarForClickState(PhotoTempBgHeaderView hBar) {
-        this.headerView = hBar;
+    public void setHeaderView(PhotoTempBgHeaderView headerView) {
+        this.headerView = headerView;
     }
 
     private void initViews() {
@@ -417,7 +417,7 @@ public class CollagePickView extends FrameLayout {
         });
     }
 
-    public int getCountSelectPic() {
+    public int getSelectedCount() {
         return selectedPaths.size();
     }
 

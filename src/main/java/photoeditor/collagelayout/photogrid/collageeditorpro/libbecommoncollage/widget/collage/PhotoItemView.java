@@ -177,8 +177,8 @@ public class PhotoItemView extends FrameLayout {
         super.onMeasure(childWidthMeasureSpec, childWidthMeasureSpec);
     }
 
-    public void setIsCanRemover(boolean isCanRemover) {
-        removeButton.setClickable(isCanRemover);
+    public void setRemovable(boolean removable) {
+        removeButton.setClickable(removable);
     }
 
     public interface OnRemoveListener {

@@ -83,45 +83,45 @@ public class ViewTemplateBottomBar extends LinearLayout {
      * Changes only the given item and leaves the others as they are. Filter, Blur, Shadow, Scale
      * and null have no view here and fall through with no change.
      */
-    public void setItemSelected(BottomBarItem item, boolean bool) {
+    public void setItemSelected(BottomBarItem item, boolean selected) {
         if (item == BottomBarItem.Template) {
-            if (bool) {
+            if (selected) {
                 templateImage.setSelected(true);
             } else {
                 templateImage.setSelected(false);
             }
         } else if (item == BottomBarItem.Adjust) {
-            if (bool) {
+            if (selected) {
                 adjustImage.setSelected(true);
             } else {
                 adjustImage.setSelected(false);
             }
         } else if (item == BottomBarItem.Background) {
-            if (bool) {
+            if (selected) {
                 backgroundImage.setSelected(true);
             } else {
                 backgroundImage.setSelected(false);
             }
         } else if (item == BottomBarItem.label) {
-            if (bool) {
+            if (selected) {
                 labelImage.setSelected(true);
             } else {
                 labelImage.setSelected(false);
             }
         } else if (item == BottomBarItem.Frame) {
-            if (bool) {
+            if (selected) {
                 frameImage.setSelected(true);
             } else {
                 frameImage.setSelected(false);
             }
         } else if (item == BottomBarItem.Sticker) {
-            if (bool) {
+            if (selected) {
                 stickerImage.setSelected(true);
             } else {
                 stickerImage.setSelected(false);
             }
         } else if (item == BottomBarItem.Common) {
-            if (bool) {
+            if (selected) {
                 commonImage.setSelected(true);
             } else {
                 commonImage.setSelected(false);
@@ -131,43 +131,43 @@ public class ViewTemplateBottomBar extends LinearLayout {
         // The row background is set from the same flag as the icon state above, so the two always
         // agree for the item.
         if (item == BottomBarItem.Template) {
-            if (bool) {
+            if (selected) {
                 templateLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 templateLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.Adjust) {
-            if (bool) {
+            if (selected) {
                 adjustLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 adjustLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.Background) {
-            if (bool) {
+            if (selected) {
                 backgroundLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 backgroundLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.label) {
-            if (bool) {
+            if (selected) {
                 labelLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 labelLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.Frame) {
-            if (bool) {
+            if (selected) {
                 frameLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 frameLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.Sticker) {
-            if (bool) {
+            if (selected) {
                 stickerLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 stickerLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
             }
         } else if (item == BottomBarItem.Common) {
-            if (bool) {
+            if (selected) {
                 commonLayout.setBackgroundResource(R.drawable.img_bottom_item_select);
             } else {
                 commonLayout.setBackgroundResource(R.drawable.img_bottom_item_bg);
