@@ -33,9 +33,9 @@ public class BlurItemAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    public BlurItemAdapter(Context context, ResourceItem[] template) {
+    public BlurItemAdapter(Context context, ResourceItem[] templates) {
         this.context = context;
-        this.templates = template;
+        this.templates = templates;
 
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

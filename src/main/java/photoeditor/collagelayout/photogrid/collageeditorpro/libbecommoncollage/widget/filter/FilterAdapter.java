@@ -49,12 +49,12 @@ public class FilterAdapter extends BaseAdapter {
             FilterItemHolder holder = (FilterItemHolder) view.getTag();
 
             // The selection overlay image, not the thumbnail, is what is shown or hidden here.
-            ImageView mainImage = holder.selectImage;
-            ImageView label = holder.selectedImage;
+            ImageView selectImage = holder.selectImage;
+            ImageView selectedImage = holder.selectedImage;
             TextView selectedLabel =  holder.selectedLabel;
 
             // Hides the previous row's markers only when the selection moves to a different row.
-            if(mainImage != selectedMainImage) {
+            if(selectImage != selectedMainImage) {
                 if (selectedMainImage != null) {
                     selectedMainImage.setVisibility(View.INVISIBLE);
                     selectedMainImage.invalidate();
@@ -64,8 +64,8 @@ public class FilterAdapter extends BaseAdapter {
                     selectedText.invalidate();
                 }
 
-                selectedMainImage = mainImage;
-                selectedSelectImage = label;
+                selectedMainImage = selectImage;
+                selectedSelectImage = selectedImage;
                 selectedText = selectedLabel;
 
 
