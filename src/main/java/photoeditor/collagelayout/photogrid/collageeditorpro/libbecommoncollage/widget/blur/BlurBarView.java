@@ -113,7 +113,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
             float maxRadius = 55;
             // The maximum radius of 55 is scaled by the percent. For example, 50 percent gives
             // (int) 27.5 = 27.
-            int radius = (int) ((float) maxRadius * percent);
+            int radius = (int) (maxRadius * percent);
             temp = FilterUtil.blur(temp, radius, true);
         }
 

@@ -89,10 +89,10 @@ public class CollageTemplatePage extends FrameLayout {
                 tempRes.setContext(context);
                 iconBitmap = tempRes.getIconBitmap();
 
-                ViewGroup.LayoutParams l = viewHolder.root.getLayoutParams();
+                ViewGroup.LayoutParams lp = viewHolder.root.getLayoutParams();
                 // For example, on a 1080 px wide screen each cell is 270 x 270.
-                l.width = ScreenUtil.getScreenWidth(context) / 4;
-                l.height = ScreenUtil.getScreenWidth(context) / 4;
+                lp.width = ScreenUtil.getScreenWidth(context) / 4;
+                lp.height = ScreenUtil.getScreenWidth(context) / 4;
                 viewHolder.image.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
