@@ -72,8 +72,8 @@ public class CollagePhotoTempBgView extends FrameLayout {
         return photoSelectView;
     }
 
-    public void setFragment(Fragment activity) {
-        bottomPanel.setFragment(activity);
+    public void setFragment(Fragment fragment) {
+        bottomPanel.setFragment(fragment);
     }
 
     void initViews(Context context) {
@@ -85,7 +85,7 @@ public class CollagePhotoTempBgView extends FrameLayout {
         headerView = (PhotoTempBgHeaderView) findViewById(R.id.head);
         contentLayout = (FrameLayout) findViewById(R.id.content);
         photoSelectView = new CollagePickView(viewContext, template);
-        photoSelectView.setHeaderBarForClickState(headerView);
+        photoSelectView.setHeaderView(headerView);
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
         photoSelectView.setLayoutParams(flp);
         // The picker fills the content area and stays visible, which matches the LEFT start state.
@@ -191,13 +191,13 @@ public class CollagePhotoTempBgView extends FrameLayout {
         }
     }
 
-    public void show(PhotoTempBgHeaderView.HeaderState talstate) {
+    public void show(PhotoTempBgHeaderView.HeaderState state) {
         if (parentGroup != null) {
             parentGroup.removeAllViews();
             parentGroup.addView(this);
         }
-        headerView.setViewState(talstate);
-        setFunctionState(talstate);
+        headerView.setViewState(state);
+        setFunctionState(state);
         // The parent slides in over currentHeight pixels.
         CollageUtils.slideIn(parentGroup, currentHeight, null);
     }
@@ -220,7 +220,7 @@ public class CollagePhotoTempBgView extends FrameLayout {
 
     PhotoTempAdjustListener adjustListener;
 
-    public void setOnPhotoTempAdjuestViewListener(PhotoTempAdjustListener listener) {
+    public void setOnPhotoTempAdjustListener(PhotoTempAdjustListener listener) {
         adjustListener = listener;
     }
 

@@ -64,7 +64,7 @@ public class CollagePickView extends FrameLayout {
 
     private Context context;
 
-    FrameLayout selectCreamLayout;
+    FrameLayout selectCameraLayout;
 
     TextView titleText;
     LinearLayout albumSelectLayout;
@@ -106,8 +106,8 @@ public class CollagePickView extends FrameLayout {
         initViews();
     }
 
-    public void setHeaderBarForClickState(PhotoTempBgHeaderView hBar) {
-        this.headerView = hBar;
+    public void setHeaderView(PhotoTempBgHeaderView headerView) {
+        this.headerView = headerView;
     }
 
     private void initViews() {
@@ -151,8 +151,8 @@ public class CollagePickView extends FrameLayout {
         this.albumSelectLayout = findViewById(R.id.ll_select_alb);
         this.albumImage = findViewById(R.id.iv_alb_img);
 
-        this.selectCreamLayout = findViewById(R.id.fl_select_cream);
-        selectCreamLayout.setVisibility(VISIBLE);
+        this.selectCameraLayout = findViewById(R.id.fl_select_cream);
+        selectCameraLayout.setVisibility(VISIBLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -205,7 +205,7 @@ public class CollagePickView extends FrameLayout {
                     }
                     // The limit is checked before any state changes, so a tenth pick leaves
                     // everything untouched.
-                    if (selectedPaths.size() == 9) {
+                    if (selectedPaths.size() == maxSelect) {
                         Toast.makeText(context, getResources().getString(R.string.mult_pics_9), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -271,7 +271,7 @@ public class CollagePickView extends FrameLayout {
                 // capture and picked automatically, unless 9 are already picked.
                 ImageMediaItem newItem = albums.get(0).get(0);
 
-                if (selectedUris.size() == 9) {
+                if (selectedUris.size() == maxSelect) {
                     return;
                 }
 
@@ -417,7 +417,7 @@ public class CollagePickView extends FrameLayout {
         });
     }
 
-    public int getCountSelectPic() {
+    public int getSelectedCount() {
         return selectedPaths.size();
     }
 

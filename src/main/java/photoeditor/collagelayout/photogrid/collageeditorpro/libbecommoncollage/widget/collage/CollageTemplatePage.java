@@ -77,8 +77,7 @@ public class CollageTemplatePage extends FrameLayout {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = View.inflate(context, R.layout.collage_temp_recelyview_item, null);
-                ResViewHolder holder = new ResViewHolder(v);
-                return holder;
+                return new ResViewHolder(v);
             }
 
             @Override
@@ -90,10 +89,10 @@ public class CollageTemplatePage extends FrameLayout {
                 tempRes.setContext(context);
                 iconBitmap = tempRes.getIconBitmap();
 
-                ViewGroup.LayoutParams l = viewHolder.root.getLayoutParams();
+                ViewGroup.LayoutParams lp = viewHolder.root.getLayoutParams();
                 // For example, on a 1080 px wide screen each cell is 270 x 270.
-                l.width = ScreenUtil.getScreenWidth(context) / 4;
-                l.height = ScreenUtil.getScreenWidth(context) / 4;
+                lp.width = ScreenUtil.getScreenWidth(context) / 4;
+                lp.height = ScreenUtil.getScreenWidth(context) / 4;
                 viewHolder.image.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -33,8 +33,8 @@ public class TemplateViewBar extends SubToolbarBase implements AdapterView.OnIte
 
 	@Override
 	protected void setupContent(ViewGroup viewGroup) {
-		LayoutInflater inflate =  (LayoutInflater)getContext().getSystemService("layout_inflater");
-		View contentView = inflate.inflate(R.layout.common_collage_template, null,false);
+		LayoutInflater inflater =  (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View contentView = inflater.inflate(R.layout.common_collage_template, null,false);
 		viewGroup.addView(contentView);
 		RelativeLayout functionArea = (RelativeLayout) contentView.findViewById(R.id.function_area);
 		functionArea.setBackgroundColor(getResources().getColor(R.color.white));
@@ -54,7 +54,7 @@ public class TemplateViewBar extends SubToolbarBase implements AdapterView.OnIte
         templateView.setCollageTemplate(template, CollageSettings.getCanvasWidth(), CollageSettings.getCanvasHeight());
         // Rotation is reset so an earlier rotation does not carry over to the new template.
         templateView.setRotationDegree(0);
-        templateView.setShadow(CollageSettings.getBlurEnabled());
+        templateView.setShadow(CollageSettings.getShadowEnabled());
         templateView.setSnapEnabled(CollageSettings.getSnapEnabled());
 
         // event id built from the image count and the template position

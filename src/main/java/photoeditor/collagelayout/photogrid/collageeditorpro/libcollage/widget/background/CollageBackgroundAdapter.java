@@ -51,14 +51,13 @@ public class CollageBackgroundAdapter extends BaseAdapter {
     }
 
     /**
-     * The first argument becomes the height and the second the width, whatever the parameter names
-     * say. The callers pass (60, 48, 8): 60 dp high, 48 dp wide and 8 dp spacing, each converted
-     * to pixels.
+     * Height comes first, then width and spacing. The callers pass (60, 48, 8): 60 dp high, 48 dp
+     * wide and 8 dp spacing, each converted to pixels.
      */
-    public void setItemSizes(int w, int h, int s) {
-        itemHeight = ScreenUtil.dipToPx(context, w);
-        itemWidth = ScreenUtil.dipToPx(context, h);
-        itemSpacing = ScreenUtil.dipToPx(context, s);
+    public void setItemSizes(int height, int width, int spacing) {
+        itemHeight = ScreenUtil.dipToPx(context, height);
+        itemWidth = ScreenUtil.dipToPx(context, width);
+        itemSpacing = ScreenUtil.dipToPx(context, spacing);
     }
 
     public void loadItems(int type) {
@@ -141,7 +140,7 @@ public class CollageBackgroundAdapter extends BaseAdapter {
 
             holder = new BackgroundViewHolder();
             holder.iconView = (BorderImageView) convertView.findViewById(R.id.img_icon);
-            holder.container = (View) convertView.findViewById(R.id.FrameLayout1);
+            holder.container = convertView.findViewById(R.id.FrameLayout1);
             holder.textView = (TextView) convertView.findViewById(R.id.img_text);
             convertView.setTag(holder);
             // Tracked so clearItems can recycle this cell's bitmap.
@@ -155,7 +154,7 @@ public class CollageBackgroundAdapter extends BaseAdapter {
             }
             holder.bitmap = null;
         }
-        ResourceItem item = (ResourceItem) items.get(position);
+        ResourceItem item = items.get(position);
         if (item.getIsShowText()) {
             holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(item.getShowText());
