@@ -128,18 +128,18 @@ public class FreeCollageEditorTest extends AppTestBase {
         GridView picker = FreeCollageToolsTest.find(editor.findViewById(R.id.highbarlayout), GridView.class);
         picker.performItemClick(picker.getChildAt(0), 0, 0);
         settle(3);
-        assertEquals(5, canvas.getStickerFreeCount());
+        assertEquals(5, canvas.getPhotoCount());
         assertEquals(5, canvas.currentTemplate.specs.size());
         // Nine at most: the tenth pick is refused with a message; a cell's remove button takes one off.
         for (int i = 0; i < 5; i++) {
             picker.performItemClick(picker.getChildAt(1), 1, 1);
             settle(1);
         }
-        assertEquals(9, canvas.getStickerFreeCount());
+        assertEquals(9, canvas.getPhotoCount());
         assertEquals(editor.getString(R.string.mult_pics_9), ShadowToast.getTextOfLatestToast());
         picker.getChildAt(1).findViewById(R.id.iv_photo_remove).performClick();
         settle(2);
-        assertEquals(8, canvas.getStickerFreeCount());
+        assertEquals(8, canvas.getPhotoCount());
         assertEquals(8, canvas.currentTemplate.specs.size());
         // Exit: no interstitial is loaded, so the editor closes.
         editor.findViewById(R.id.vTopBack).performClick();
@@ -164,7 +164,7 @@ public class FreeCollageEditorTest extends AppTestBase {
         picker.performItemClick(picker.getChildAt(1), 1, 1);
         picker.getChildAt(1).findViewById(R.id.iv_photo_remove).performClick();
         settle(2);
-        assertEquals(1, canvas.getStickerFreeCount());
+        assertEquals(1, canvas.getPhotoCount());
         // The unreadable photo was never kept: with the last pick off, cancel leaves the editor.
         picker.getChildAt(0).findViewById(R.id.iv_photo_remove).performClick();
         editor.findViewById(R.id.fl_cancel).performClick();

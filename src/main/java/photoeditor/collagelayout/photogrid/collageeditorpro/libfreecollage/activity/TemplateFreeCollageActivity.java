@@ -212,7 +212,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         // after initViews.
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         TextViewUtil.init(this);
-        instaTextView.getShowTextView().setStickerCanvasView(freeView.getSfcView_faces());
+        instaTextView.getShowTextView().setStickerCanvasView(freeView.getStickerCanvasView());
         freeView.bindShowTextView(instaTextView.getShowTextView());
 
         initResourceManager();
@@ -367,7 +367,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         });
 
         freeView = (FreeView) findViewById(R.id.freeView);
-        freeView.setViewFreePhotoEditorBarOnClickListener(this);
+        freeView.setFreeViewListener(this);
         randomButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -376,7 +376,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 // the current index is bumped by one. With more than one sticker photo the result
                 // is 0..5 (current 4, roll 4 gives 5). With one photo it is 0..2.
                 Random rand = new Random();
-                int count = freeView.getStickerFreeCount();
+                int count = freeView.getPhotoCount();
                 int index = freeView.getComposeIndex();
                 if (count > 1) {
                     index = rand.nextInt(5);
@@ -1033,7 +1033,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             // When no image has been picked, the first source photo scaled to 300×300 is used.
             // This requires the collage to hold at least one photo.
             if (pickedBitmap == null) {
-                srcBitmaps = freeView.getSrc_bitmaps_list();
+                srcBitmaps = freeView.getSrcBitmaps();
                 pickedBitmap = BitmapUtil.scaleBitmap(srcBitmaps.get(0), 300, 300);
             }
             blurBarView.setBlurImage(pickedBitmap);
@@ -1189,7 +1189,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
      * @param ratio ratio
      */
     private void applyBlurRatio(float ratio) {
-        srcBitmaps = freeView.getSrc_bitmaps_list();
+        srcBitmaps = freeView.getSrcBitmaps();
         // Nothing is drawn when the collage has no source photos.
         if (srcBitmaps == null || srcBitmaps.size() <= 0) {
             return;

@@ -41,7 +41,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.widge
  * gradient) at the places of a FramePresetLibrary preset for their count (a 306 x 306 space,
  * rotation in radians); the compose index picks the preset. A photo can be dragged, and a tap on
  * it reports it for editing. Above the photos lie the template's foreground, the frame and the
- * sticker/text layer (getSfcView_faces).
+ * sticker/text layer (getStickerCanvasView).
  */
 public class FreeView extends FrameLayout {
     private static final float SPACE = 306f;
@@ -92,7 +92,7 @@ public class FreeView extends FrameLayout {
     private Bitmap frameBitmap;
     private final FramesViewProcess frameRenderer;
 
-    private final StickerCanvasView sfcView;
+    private final StickerCanvasView stickerCanvasView;
     private ShowTextStickerView showTextView;
     private FreeViewListener listener;
 
@@ -105,16 +105,16 @@ public class FreeView extends FrameLayout {
         super(context, attrs);
         setWillNotDraw(false);
         frameRenderer = new FramesViewProcess(context);
-        sfcView = new StickerCanvasView(context, null);
-        addView(sfcView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        stickerCanvasView = new StickerCanvasView(context, null);
+        addView(stickerCanvasView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setViewFreePhotoEditorBarOnClickListener(FreeViewListener listener) {
+    public void setFreeViewListener(FreeViewListener listener) {
         this.listener = listener;
     }
 
-    public StickerCanvasView getSfcView_faces() {
-        return sfcView;
+    public StickerCanvasView getStickerCanvasView() {
+        return stickerCanvasView;
     }
 
     public void bindShowTextView(ShowTextStickerView view) {
@@ -156,12 +156,12 @@ public class FreeView extends FrameLayout {
         currentTemplate = null;
     }
 
-    public List<Bitmap> getSrc_bitmaps_list() {
+    public List<Bitmap> getSrcBitmaps() {
         return srcBitmaps;
     }
 
     /** The number of photos that the layout places. */
-    public int getStickerFreeCount() {
+    public int getPhotoCount() {
         return photos.size();
     }
 
@@ -442,7 +442,7 @@ public class FreeView extends FrameLayout {
         canvas.scale((float) size / width, (float) size / width);
         drawContent(canvas, width, height);
         canvas.restore();
-        Bitmap layer = sfcView.getResultBitmap();
+        Bitmap layer = stickerCanvasView.getResultBitmap();
         if (layer != null) {
             canvas.drawBitmap(layer, null, new Rect(0, 0, size, outHeight), paint);
             layer.recycle();
