@@ -284,10 +284,10 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
     private void loadTemplates(boolean bg) {
         BgImageLoader bgImageLoader = new BgImageLoader(this, getTemplateCount());
-        List<BgImageItem> mImageBgList = bgImageLoader.loadImages();
+        List<BgImageItem> imageBgList = bgImageLoader.loadImages();
         // The default template comes from CollageAppConfig and indexes the list loaded with
         // getTemplateCount() items.
-        currentTemplate = mImageBgList.get(CollageAppConfig.getDefaultBgIndex());
+        currentTemplate = imageBgList.get(CollageAppConfig.getDefaultBgIndex());
         if (!bg) {
             freeView.setBgImage(currentTemplate, TemplateFreeCollageActivity.BackgroundMode.BG_11);
             if (currentTemplate.getImagePath() != null && !"".equals(currentTemplate.getImagePath())) {
@@ -297,14 +297,14 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         } else {
             if (imageBgView == null) {
                 imageBgView = new ViewBgImageBg(this);
-                imageBgView.setOnFreeImageBg_Listener(new ViewBgImageBg.OnBgClickListener() {
+                imageBgView.setOnBgClickListener(new ViewBgImageBg.OnBgClickListener() {
                     @Override
                     public void onBgClick(BgImageItem item) {
 
                     }
                 });
-                imageBgView.setmImageBgList(mImageBgList);
-                imageBgView.getImageBackgroundManager();
+                imageBgView.setImageBgList(imageBgList);
+                imageBgView.rebuildBgImages();
                 imageBgView.setupRecycler();
             }
             bottomToolbarContainer.addView(imageBgView);

@@ -87,7 +87,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
          * 设置VIEW
          */
         bgImageView = new ViewBgImageBg(this.context);
-        bgImageView.setOnFreeImageBg_Listener(new ViewBgImageBg.OnBgClickListener() {
+        bgImageView.setOnBgClickListener(new ViewBgImageBg.OnBgClickListener() {
             @Override
             public void onBgClick(BgImageItem bgImage) {
                 if (listener != null) listener.onBgSelected(bgImage);
@@ -96,12 +96,12 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
         bgImageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
         contentLayout.addView(bgImageView);
 
-        // setupRecycler must run after setmImageBgList, because the grid is built from that list.
+        // setupRecycler must run after setImageBgList, because the grid is built from that list.
         // The earlier call in the ViewBgImageBg constructor saw no list and set no adapter.
         BgImageLoader bgImageLoader = new BgImageLoader(this.context, 20);
         List<BgImageItem> imageItemList = bgImageLoader.loadImages();
-        bgImageView.setmImageBgList(imageItemList);
-        bgImageView.getImageBackgroundManager();
+        bgImageView.setImageBgList(imageItemList);
+        bgImageView.rebuildBgImages();
         bgImageView.setupRecycler();
 
         // The header starts on LEFT, so the photo picker is visible and the background grid is

@@ -56,17 +56,17 @@ public class ViewBgImageBg extends FrameLayout{
         recyclerView = (RecyclerView) findViewById(R.id.recyleView);
         setupRecycler();
     }
-    public void setmImageBgList(List<BgImageItem> bgImageList){
+    public void setImageBgList(List<BgImageItem> bgImageList){
         this.bgImageList = bgImageList;
     }
-    public void setOnFreeImageBg_Listener(OnBgClickListener l){
+    public void setOnBgClickListener(OnBgClickListener l){
         listener = l;
     }
 
     /**
      * Rebuilds bgImages from bgImageList. A null or empty source leaves bgImages empty.
      */
-    public void getImageBackgroundManager() {
+    public void rebuildBgImages() {
         if (bgImages != null) bgImages.clear();
         if(bgImageList != null && bgImageList.size() > 0){
             for (int i = 0;i<bgImageList.size();i++) {
@@ -78,7 +78,7 @@ public class ViewBgImageBg extends FrameLayout{
 
     public void setupRecycler() {
 
-        getImageBackgroundManager();
+        rebuildBgImages();
         // With no items no adapter is set, and any adapter set earlier stays in place.
         if(bgImages != null && bgImages.size() > 0){
             count = bgImages.size();
