@@ -1421,13 +1421,13 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
     /**
      * Slide the top bar out of view or back in with an animation
      *
-     * @param show true moves the top bar up by its height, false puts it back
+     * @param hide true moves the top bar up by its height, false puts it back
      */
-    private void animateTopBar(boolean show) {
+    private void animateTopBar(boolean hide) {
         // Callers pass true when a panel opens to give the image more room, and false when it
         // closes.
         final float topHeight = getResources().getDimension(R.dimen.top_bar_height);
-        topBar.animate().translationY(show ? -topHeight : 0).setDuration(animDuration).start();
+        topBar.animate().translationY(hide ? -topHeight : 0).setDuration(animDuration).start();
     }
 
 
