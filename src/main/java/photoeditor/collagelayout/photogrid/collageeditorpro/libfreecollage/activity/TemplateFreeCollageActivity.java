@@ -436,8 +436,8 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         adBannerLayout.setVisibility(View.VISIBLE);
         // 200 dp of screen height is kept free for the bars and the banner. maxCanvasSize is also
         // the upper bound that applyRatio uses later.
-        maxCanvasSize = (int) (ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
-                (ScreenUtil.getScreenHeightDp(this) - 200)));
+        maxCanvasSize = ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
+                (ScreenUtil.getScreenHeightDp(this) - 200));
         screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this);
         // The canvas starts square, ratio 1.0, and uses whichever side is smaller. Example: a
         // 360×640 dp screen at 3 px/dp gives maxCanvasSize (640−200)×3 = 1320 and width 1080, so
@@ -469,10 +469,10 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         // The banner is given zero height and made invisible, so it takes no space in the layout.
         adBannerparams.height = 0;
 
-        maxCanvasSize = (int) (ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
-                (ScreenUtil.getScreenHeightDp(this) - 100)));
+        maxCanvasSize = ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
+                (ScreenUtil.getScreenHeightDp(this) - 100));
         // Without a banner only 100 dp of height is kept free, and the width is reduced by 8 dp.
-        screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this) - (int) (ScreenUtil.dip2px(this, 8.0f));
+        screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this) - ScreenUtil.dip2px(this, 8.0f);
         if (maxCanvasSize > (int) (screenWidth * 1.0f + 0.5f)) {
             FrameLayout.LayoutParams freeViewParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             freeViewParams.width = screenWidth;
@@ -895,12 +895,11 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         if (stickerManager == null) {
             return;
         }
-        final StickerGroupManager manager = stickerManager;
         stickerManager.setContext(this);
-        manager.loadResources();
+        stickerManager.loadResources();
         // The bitmap loads through a callback, and the sticker is added to the collage only when
         // the load succeeds.
-        ImageResource ir = manager.getResource(resName);
+        ImageResource ir = stickerManager.getResource(resName);
         ImageResource.BitmapLoadCallback callback = new ImageResource.BitmapLoadCallback() {
 
             @Override
@@ -1040,8 +1039,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             updateBlurImage();
             blurBarView.setImgAddVisible(true);
             bottomToolbarContainer.addView(blurBarView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
             // Blur mode stays on until a background template is chosen in onBgSelected.
             blurMode = true;
         } else if (toolType == 0) {
@@ -1066,8 +1064,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             borderView = new FreeBorderBarView(this, getResourceType());
             borderView.setOnFreedomBorderStyleListener(this);
             bottomToolbarContainer.addView(borderView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
         } else if (toolType == 5) {
             Log.i("luca", "COMMON_SNAP");
         } else if (toolType == 6) {
@@ -1085,8 +1082,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             });
             filterView.setOnFreedomFilterAllStyleListener(this);
             bottomToolbarContainer.addView(filterView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
         } else if (toolType == 9) {
             if (photoBgView != null) {
                 photoBgView.removeFromParent();
@@ -1263,14 +1259,13 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) photoEditorBar.getLayoutParams();
         // A bar with no layout params gets full width and a height of 150 dp.
         if (params == null) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtil.dip2px(TemplateFreeCollageActivity.this, 150));
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(TemplateFreeCollageActivity.this, 150));
         }
 
         params.gravity = Gravity.CENTER;
         photoEditorBar.setLayoutParams(params);
-        float start = subToolBarHeight;
         bottomToolbarContainer.addView(photoEditorBar);
-        animateBottomBar(start, 0);
+        animateBottomBar(subToolBarHeight, 0);
         // Marking a panel as open makes the back key close it rather than the bottom bar.
         panelOpen = true;
     }
