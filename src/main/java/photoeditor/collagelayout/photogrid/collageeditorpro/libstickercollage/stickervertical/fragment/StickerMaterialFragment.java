@@ -51,7 +51,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
     private List<StickerItem> allStickerList;
     private Map<MaterialGroup, List<StickerItem>> groupedStickers;
     private int[] groupPositions;
-    private MaterialManager unlockChecker;
+    private MaterialManager materialManager;
     private Map<Integer, MaterialGroup> groupByPosition = new HashMap<>();
     private int initialScrollPosition = -1;
 
@@ -85,7 +85,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
     }
 
     private void loadStickerData() {
-        unlockChecker = new MaterialManager(getContext());
+        materialManager = new MaterialManager(getContext());
         stickerList = StickerManager.getInstance().getBannerStickers();
         allStickerList = StickerManager.getInstance().getStickers();
         groupedStickers = StickerManager.getInstance().getGroupedStickers();
@@ -199,15 +199,14 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
                     carouselViewHolder.indicator.setViewCount(stickerList.size());
                 }
             } else if (holder instanceof StickerItemViewHolder) {
-                int position_ = -1;
-                position_ = findGroupIndex(position);
-                if (position_ == -1) {
+                int groupIndex = findGroupIndex(position);
+                if (groupIndex == -1) {
                     return;
                 }
-                List<StickerItem> stickerItems = groupedStickers.get(groupByPosition.get(groupPositions[position_]));
+                List<StickerItem> stickerItems = groupedStickers.get(groupByPosition.get(groupPositions[groupIndex]));
                 StickerItemViewHolder stickerItemViewHolder = (StickerItemViewHolder) holder;
                 // Offset inside the group: row 7 under the title at 5 gives sticker index 1.
-                int i = position - groupPositions[position_] - 1;
+                int i = position - groupPositions[groupIndex] - 1;
                 StickerItem stickerItem = stickerItems.get(i);
                 //load image
                 String previewUrl = stickerItem.getIcon();
@@ -217,7 +216,7 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
                 //text
                 stickerItemViewHolder.nameText.setText(stickerItem.getName());
                 //hint
-                if (unlockChecker.isDownloaded(stickerItem)) {
+                if (materialManager.isDownloaded(stickerItem)) {
                     // Padding is read before the background is replaced, because a new background
                     // drawable can reset the view's padding. It is then restored with top and
                     // bottom set to 0.
@@ -461,16 +460,15 @@ public class StickerMaterialFragment extends Fragment implements MaterialLibrary
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position_ = -1;
                         // This can be RecyclerView.NO_POSITION while the item is being removed or
                         // rebound; findGroupIndex returns -1 for it and the click is dropped.
                         int adapterPosition = getAdapterPosition();
-                        position_ = findGroupIndex(adapterPosition);
-                        if (position_ == -1) {
+                        int groupIndex = findGroupIndex(adapterPosition);
+                        if (groupIndex == -1) {
                             return;
                         }
-                        List<StickerItem> stickerItems = groupedStickers.get(groupByPosition.get(groupPositions[position_]));
-                        int i = adapterPosition - groupPositions[position_] - 1;
+                        List<StickerItem> stickerItems = groupedStickers.get(groupByPosition.get(groupPositions[groupIndex]));
+                        int i = adapterPosition - groupPositions[groupIndex] - 1;
                         StickerItem stickerItem = stickerItems.get(i);
                         // Stored before any ad is shown so that the ad's onAdClosed can open this
                         // sticker afterwards. With no loaded ad it opens straight away.
