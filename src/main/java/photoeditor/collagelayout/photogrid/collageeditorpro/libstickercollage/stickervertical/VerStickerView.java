@@ -193,11 +193,11 @@ public class VerStickerView extends FrameLayout {
      * 选择贴纸以及自动滑动到指定位置
      *
      * @param position 贴纸的每一项的位置
-     * @param scroll   为 true 时不滚动标签列表
+     * @param fromTabClick 为 true 时不滚动标签列表
      */
-    public void selectSticker(int position, boolean scroll) {
-        // When scroll is false the tab list is moved so the chosen tab lands near the middle.
-        if (!scroll) {
+    public void selectSticker(int position, boolean fromTabClick) {
+        // When fromTabClick is false the tab list is moved so the chosen tab lands near the middle.
+        if (!fromTabClick) {
             //  滑动到指定位置： 本身的x的坐标 * position - ((屏幕的宽度 - 每个图标所占用的宽度) / 2)
             int x = c_2.a(getContext(), 60.0F) * position - (c_2.c(getContext()) - c_2.a(getContext(), 60.0F)) / 2;
             // E.g. if 60 converts to 180 and c_2.c returns 1080, position 5 gives 900 - 450 = 450.
@@ -243,8 +243,8 @@ public class VerStickerView extends FrameLayout {
             grid.setAdapter(adapter);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    notifyStickerChosen(adapter.getStickerItem(i));
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    notifyStickerChosen(adapter.getStickerItem(position));
                 }
             });
         }
@@ -269,8 +269,7 @@ public class VerStickerView extends FrameLayout {
         PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
-                int count = stickerManager.getPageCount();
-                return count;
+                return stickerManager.getPageCount();
             }
 
             @Override
@@ -285,17 +284,17 @@ public class VerStickerView extends FrameLayout {
                 // item must be non-null here, since needsDownload is called without a check.
                 if (item.needsDownload()) {
                     // 没有下载此拼图贴纸
-                    OnlineStickerGroup local = null;
+                    OnlineStickerGroup match = null;
                     List<OnlineStickerGroup> groups = OnlineStickerManager.getInstance().getGroups();
                     // Matched by name. With no match the page shows the bare layout with no
                     // download handler.
                     for (OnlineStickerGroup group : groups) {
                         if (item.getName().equals(group.getName())) {
-                            local = group;
+                            match = group;
                             break;
                         }
                     }
-                    final OnlineStickerGroup downloadItem = local;
+                    final OnlineStickerGroup downloadItem = match;
                     View layView = LayoutInflater.from(getContext()).inflate(R.layout.sticker_bar_item_style_one, null, false);
                     if (downloadItem != null) {
                         ((ImageViewOnline) layView.findViewById(R.id.rec_icon)).setImageBitmapFromUrl(downloadItem.getIconUrl());
@@ -348,8 +347,8 @@ public class VerStickerView extends FrameLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                int index = stickerAdapter.getGroupIndex(i);
+            public void onPageSelected(int position) {
+                int index = stickerAdapter.getGroupIndex(position);
                 stickerAdapter.setSelectedIndex(index);
                 // Moves the tab list by index times the 60 unit width, without the centering used
                 // in selectSticker.
@@ -364,7 +363,7 @@ public class VerStickerView extends FrameLayout {
                     indicator.setVisibility(View.VISIBLE);
                 }
                 // E.g. page 7 in a group starting at page 5 selects dot 2.
-                indicator.setSelectedPage(i - item.getPageStart());
+                indicator.setSelectedPage(position - item.getPageStart());
             }
 
             @Override
