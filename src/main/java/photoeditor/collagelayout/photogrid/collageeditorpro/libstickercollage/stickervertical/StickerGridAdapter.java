@@ -92,11 +92,11 @@ public class StickerGridAdapter extends BaseAdapter {
     }
 
     public StickerItem getStickerItem(int position) {
-        StickerItem shaderItem = null;
+        StickerItem stickerItem = null;
         if (provider != null) {
-            shaderItem = provider.getSticker(position);
+            stickerItem = provider.getSticker(position);
         }
-        return shaderItem;
+        return stickerItem;
     }
 
     @Override
