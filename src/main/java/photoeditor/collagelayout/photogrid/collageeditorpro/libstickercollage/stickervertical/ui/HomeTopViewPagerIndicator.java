@@ -59,12 +59,12 @@ public class HomeTopViewPagerIndicator extends FrameLayout {
     /**
      * Clears every bar, then marks one; a position with no bar marks none.
      */
-    public void setSelected(int postion){
+    public void setSelected(int position){
         for (int i = 0; i < indicatorContainer.getChildCount(); i++) {
             indicatorContainer.getChildAt(i).setSelected(false);
         }
-        if (postion >= 0 && postion < indicatorContainer.getChildCount()) {
-            indicatorContainer.getChildAt(postion).setSelected(true);
+        if (position >= 0 && position < indicatorContainer.getChildCount()) {
+            indicatorContainer.getChildAt(position).setSelected(true);
         }
     }
 
