@@ -57,7 +57,7 @@ public class PhotoSelectView extends FrameLayout {
 
 	/**
 	 * The grid listener checks this cap against selectedNames, while the camera path compares
-	 * selectedUris with a literal 9.
+	 * selectedUris with it.
 	 */
 	private final int maxPicCount = 9;
 
@@ -75,7 +75,7 @@ public class PhotoSelectView extends FrameLayout {
 	LinearLayout albumSelectLayout;
 	ImageView albumImage;
 	private ImageGridFragment folderFragment;
-	FrameLayout selectCreamLayout;
+	FrameLayout selectCameraLayout;
 	Handler handler = new Handler();
 
 	private boolean firstShow = true;
@@ -109,8 +109,8 @@ public class PhotoSelectView extends FrameLayout {
 	}
 
 	private void initButtons() {
-		ImageView cream = (ImageView) findViewById(R.id.iv_take_cream);
-		cream.setOnClickListener(new OnClickListener() {
+		ImageView cameraButton = (ImageView) findViewById(R.id.iv_take_cream);
+		cameraButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
@@ -134,8 +134,8 @@ public class PhotoSelectView extends FrameLayout {
 		titleText = (TextView) findViewById(R.id.tx_title);
 		albumSelectLayout = (LinearLayout) findViewById(R.id.ll_select_alb);
 		albumImage = (ImageView) findViewById(R.id.iv_alb_img);
-		selectCreamLayout = (FrameLayout) findViewById(R.id.fl_select_cream);
-		selectCreamLayout.setVisibility(VISIBLE);
+		selectCameraLayout = (FrameLayout) findViewById(R.id.fl_select_cream);
+		selectCameraLayout.setVisibility(VISIBLE);
 		view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -253,7 +253,7 @@ public class PhotoSelectView extends FrameLayout {
 				// A camera scan takes the first item of the first folder as the new photo, unless
 				// 9 are already selected.
 				ImageMediaItem item = imlist.get(0).get(0);
-				if (selectedUris.size() == 9) {
+				if (selectedUris.size() == maxPicCount) {
 					return;
 				}
 				if (headerBar!=null)
@@ -282,7 +282,7 @@ public class PhotoSelectView extends FrameLayout {
 	/**
 	 * Path and URI are appended together, so both lists keep the same order.
 	 */
-	public void addSelectedItem(ImageMediaItem photoItem, View photoitem) {
+	public void addSelectedItem(ImageMediaItem photoItem, View view) {
 		freeView.setGradientBackground(false, -1, -1);
 		selectedNames.add(photoItem.getPath());
 		selectedUris.add(photoItem.getUri());
@@ -310,7 +310,7 @@ public class PhotoSelectView extends FrameLayout {
 	 * Only the first matching entry is removed. The name is matched by path; the URI and bitmap
 	 * are matched by URI and removed at the URI's index.
 	 */
-	private void removeSelectedItem(ImageMediaItem photoItem, View pthotitem) {
+	private void removeSelectedItem(ImageMediaItem photoItem, View view) {
 		for (int i = 0; i < selectedNames.size(); i++) {
 			if (photoItem.getPath().equals(selectedNames.get(i))) {
 				selectedNames.remove(i);
@@ -442,7 +442,7 @@ public class PhotoSelectView extends FrameLayout {
 		}
 		freeView.setTemplateManager(templateManager);
 		freeView.imageCount = selectedBitmaps.size();
-		freeView.setImages((List<Bitmap>)selectedBitmaps, (List<Uri>)selectedUris);
+		freeView.setImages(selectedBitmaps, selectedUris);
 		freeView.resetLayout();
 		freeView.setComposeIndex(0);
 		freeView.setCanvasSize(TemplateFreeCollageActivity.canvasWidth, TemplateFreeCollageActivity.canvasHeight);
