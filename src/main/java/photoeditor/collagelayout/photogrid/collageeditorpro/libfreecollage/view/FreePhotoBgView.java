@@ -128,7 +128,6 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
             case LEFT:{
                 photoSelectView.setVisibility(VISIBLE);
                 bgImageView.setVisibility(INVISIBLE);
-                int i = contentLayout.getChildCount();
                 break;
             }
             case RIGHT:{
