@@ -45,32 +45,32 @@ public class FramePresetLibrary {
     }
 
     /**
-     * Returns the groups whose spec count equals i, in the same order as
+     * Returns the groups whose spec count equals cellCount, in the same order as
      * getTemplates(composeMode). The list is new on each call, but the FrameGroup objects in it
      * are the cached ones, so editing them changes the presets for every later caller. A count
      * that no group has, including zero or a negative number, gives an empty list. For COMPOSE_11,
-     * i = 2 gives the six groups freetwo1 to freetwo6, and i = 1 gives the three freeone groups.
+     * cellCount = 2 gives the six groups freetwo1 to freetwo6, and cellCount = 1 gives the three
+     * freeone groups.
      */
-    public List<FrameGroup> filterByCellCount(ComposeMode composeMode, int i) {
+    public List<FrameGroup> filterByCellCount(ComposeMode composeMode, int cellCount) {
         // Goes through getTemplates, so the presets are built on first use even if the caller
         // never asked for the full list.
         List<FrameGroup> templates = getTemplates(composeMode);
-        List<FrameGroup> arrayList = new ArrayList();
-        int i2 = 0;
+        List<FrameGroup> matches = new ArrayList();
+        int index = 0;
         // Plain index loop. The only exit is the return once the index reaches the size, so an
         // empty template list returns the empty result at once.
         while (true) {
-            int i3 = i2;
-            if (i3 >= templates.size()) {
-                return arrayList;
+            if (index >= templates.size()) {
+                return matches;
             }
-            FrameGroup frameGroup = (FrameGroup) templates.get(i3);
+            FrameGroup frameGroup = templates.get(index);
             // Compares the exact number of specs, not the group name. Every spec counts here,
             // whatever its enabled flag.
-            if (frameGroup.specs.size() == i) {
-                arrayList.add(frameGroup);
+            if (frameGroup.specs.size() == cellCount) {
+                matches.add(frameGroup);
             }
-            i2 = i3 + 1;
+            index++;
         }
     }
 
@@ -104,7 +104,6 @@ public class FramePresetLibrary {
 
     /** Fills the 1:1 presets: each group places its cells by center, rotation and scale. */
     private void buildSquareTemplates() {
-        new FrameGroup();
         FrameSpec frameSpec = new FrameSpec();
         // Groups are appended by cell count from one to nine: three single-cell groups, then six
         // groups for each count from two to nine, 51 in all. This list order is the order
