@@ -95,7 +95,7 @@ public class StickerSettingFragment extends Fragment {
     /**
      * touchHelper is created in setupList, so this works only after the view has been built.
      */
-    private void attachTouchCallback(StickerSettingAdapter.SettingItemHolder holder) {
+    private void startDrag(StickerSettingAdapter.SettingItemHolder holder) {
         touchHelper.startDrag(holder);
     }
 
@@ -181,7 +181,7 @@ public class StickerSettingFragment extends Fragment {
                     public boolean onTouch(View v, MotionEvent event) {
                         // Any touch on the handle starts a drag at once, and returning true
                         // consumes the event.
-                        attachTouchCallback(SettingItemHolder.this);
+                        startDrag(SettingItemHolder.this);
                         return true;
                     }
                 });
