@@ -83,13 +83,13 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
             gridView.setAdapter(adapter);
 
             int imageWidth;
-            int rowsOfImages;
+            int imageCount;
             // Single mode uses three columns with 30px total margin. For example, 1080x1920 gives
             // a thumb of (1080-30)/3 = 350 and a count of (1920/350+2)*3+3 = 24.
             if (singleImage) {
                 imageWidth = (ScreenInfoUtil.getScreenWidth(context) - 30) / 3;
-                rowsOfImages = (ScreenInfoUtil.getScreenHeight(context) / imageWidth + 2) * 3 + 3;
-                adapter.setThumbSizeAndCount(imageWidth, rowsOfImages);
+                imageCount = (ScreenInfoUtil.getScreenHeight(context) / imageWidth + 2) * 3 + 3;
+                adapter.setThumbSizeAndCount(imageWidth, imageCount);
             } else {
                 // Thumbs are never smaller than 90. The count assumes 80px cells, so 1080x1920
                 // gives (1080/80+1)*(1920/80+1) = 14*25 = 350.
@@ -101,10 +101,10 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
                 int width = ScreenInfoUtil.getScreenWidth(context) / 80 + 1;
                 int height = ScreenInfoUtil.getScreenHeight(context) / 80 + 1;
-                rowsOfImages = width * height;
+                imageCount = width * height;
             }
 
-            adapter.setThumbSizeAndCount(imageWidth, rowsOfImages);
+            adapter.setThumbSizeAndCount(imageWidth, imageCount);
         }
         adapter.setCellSelectListener(new ForwardingSelectListener());
     }
