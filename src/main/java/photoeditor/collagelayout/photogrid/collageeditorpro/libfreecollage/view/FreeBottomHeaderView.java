@@ -159,13 +159,13 @@ public class FreeBottomHeaderView extends FrameLayout {
 
     /**
      * 设置按钮是否可点击
-     * @param is
+     * @param clickable
      */
-    public void setBtnClickable(boolean is){
-        midButton.setClickable(is);
-        rightButton.setClickable(is);
-        okButton.setClickable(is);
-        if(is){
+    public void setBtnClickable(boolean clickable){
+        midButton.setClickable(clickable);
+        rightButton.setClickable(clickable);
+        okButton.setClickable(clickable);
+        if(clickable){
             midIcon.setEnabled(true);
             rightIcon.setEnabled(true);
             okIcon.setEnabled(true);
