@@ -90,8 +90,7 @@ public class ViewBgImageBg extends FrameLayout{
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = View.inflate(context, R.layout.free_bg_recelyview_item, null);
-                    BgImageHolder holder = new BgImageHolder(view);
-                    return holder;
+                    return new BgImageHolder(view);
                 }
 
                 @Override
