@@ -1116,9 +1116,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         animating = true;
         bottomToolbarContainer.setVisibility(View.VISIBLE);
         for (Object o : new Object[]{bottomToolbarContainer}) {
-            ObjectAnimator out1 = ObjectAnimator.ofFloat(o, "translationY", start, end);
-            out1.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
-            out1.addListener(new AnimatorListenerAdapter() {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(o, "translationY", start, end);
+            animator.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
@@ -1154,15 +1154,15 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                     bottomBarOpen = start != 0;
                 }
             });
-            out1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-                    float num = (Float) animation.getAnimatedValue();
+                    float offset = (Float) animation.getAnimatedValue();
                     // Image placement follows the bar's translation. While the offset is below
                     // subToolBarHeight minus bottom_bar_height, the image sits above the sub
                     // toolbar. Otherwise it goes back between the top bar and the scroll bar.
-                    if (num < subToolBarHeight - botHeight) {
+                    if (offset < subToolBarHeight - botHeight) {
                         params.addRule(RelativeLayout.ABOVE, R.id.bottom_toolbar_second);
                         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else {
@@ -1173,7 +1173,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                     imageLayout.setLayoutParams(params);
                 }
             });
-            out1.start();
+            animator.start();
         }
     }
 
