@@ -258,10 +258,10 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                     realHolder.hintView.setText(getString(R.string.material_apply));
                     realHolder.hintView.setPadding(left, 0, right, 0);
                     realHolder.hintIcon.setVisibility(View.GONE);
-                    RelativeLayout.LayoutParams rv = (RelativeLayout.LayoutParams) realHolder.nameView.getLayoutParams();
-                    rv.leftMargin = 0;
-                    rv.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    realHolder.nameView.setLayoutParams(rv);
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) realHolder.nameView.getLayoutParams();
+                    params.leftMargin = 0;
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    realHolder.nameView.setLayoutParams(params);
                 } else {
                     // not downloaded: show the free button with hint icon
                     int left = realHolder.hintView.getPaddingLeft();
@@ -272,13 +272,13 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                     realHolder.hintIcon.setVisibility(View.VISIBLE);
                     realHolder.hintView.setPadding(left, 0, right, 0);
 
-                    RelativeLayout.LayoutParams rv = (RelativeLayout.LayoutParams) realHolder.nameView.getLayoutParams();
-                    rv.leftMargin = ScreenUtil.dip2px(getActivity(), 8.0f);
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) realHolder.nameView.getLayoutParams();
+                    params.leftMargin = ScreenUtil.dip2px(getActivity(), 8.0f);
                     // Removes the CENTER_IN_PARENT rule that an earlier downloaded binding may
                     // have added to this holder.
-                    rv.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
-                    rv.addRule(RelativeLayout.CENTER_VERTICAL);
-                    realHolder.nameView.setLayoutParams(rv);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+                    params.addRule(RelativeLayout.CENTER_VERTICAL);
+                    realHolder.nameView.setLayoutParams(params);
                 }
             } else if (holder instanceof GroupTitleHolder) {// group title
                 GroupTitleHolder realHolder = (GroupTitleHolder) holder;
@@ -358,12 +358,12 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                 public Object instantiateItem(ViewGroup container, final int position) {
                     View view = View.inflate(getContext(), R.layout.sticker_carousel_item, null);
                     final ImageView image = (ImageView) view.findViewById(R.id.mii_img);
-                    ViewGroup.LayoutParams rv = image.getLayoutParams();
-                    rv.width = ScreenUtil.getScreenWidth(getContext());
+                    ViewGroup.LayoutParams params = image.getLayoutParams();
+                    params.width = ScreenUtil.getScreenWidth(getContext());
                     // Height is about 17/30 of the screen width, e.g. about 612 px for a 1080 px
                     // screen, truncated by the int cast. The pager uses the same ratio so the
                     // image fills a page.
-                    rv.height = (int) (rv.width * 0.56666666f);
+                    params.height = (int) (params.width * 0.56666666f);
                     String url = bannerItems.get(position).getBanner();
                     Glide.with(getActivity())
                             .load(url)
@@ -413,9 +413,9 @@ public class StickerMaterialFragment2 extends Fragment implements StickerActivit
                 // Keeps up to three pages on each side of the current one instantiated.
                 pager.setOffscreenPageLimit(3);
                 indicator.setSelected(0);
-                ViewGroup.LayoutParams rv = pager.getLayoutParams();
-                rv.width = ScreenUtil.getScreenWidth(getContext());
-                rv.height = (int) (rv.width * 0.56666666f);
+                ViewGroup.LayoutParams params = pager.getLayoutParams();
+                params.width = ScreenUtil.getScreenWidth(getContext());
+                params.height = (int) (params.width * 0.56666666f);
                 pager.setPageTransformer(true, new ViewPager.PageTransformer() {
                     @Override
                     public void transformPage(View view, float position) {
