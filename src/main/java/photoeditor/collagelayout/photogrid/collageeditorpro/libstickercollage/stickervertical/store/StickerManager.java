@@ -108,9 +108,9 @@ public class StickerManager extends Observable {
 
                         List<StickerItem> stickerList = new ArrayList<>();
                         JSONArray conf = object.getJSONArray("conf");
-                        for (int j1 = 0; j1 < conf.length(); j1++) {
+                        for (int j = 0; j < conf.length(); j++) {
                             StickerItem sticker = new StickerItem();
-                            JSONObject confObject = conf.getJSONObject(j1);
+                            JSONObject confObject = conf.getJSONObject(j);
                             int isMBanner = getIntOrDefault(confObject, "is_m_banner");
                             int isHBanner = getIntOrDefault(confObject, "is_h_banner");
                             int isHCell = getIntOrDefault(confObject, "is_h_cell");
