@@ -243,16 +243,16 @@ public class PhotoSelectView extends FrameLayout {
 
 	private void onScanFinished(ScanResult ret, ScanType type) {
 		if (ret != null) {
-			List<List<ImageMediaItem>> imlist = ret.getFolderList();
+			List<List<ImageMediaItem>> folders = ret.getFolderList();
 			// An empty result only shows the no-pictures label and keeps the previous adapter.
-			if (imlist == null || imlist.size() == 0) {
+			if (folders == null || folders.size() == 0) {
 				findViewById(R.id.tv_no_pictures).setVisibility(VISIBLE);
 				return;
 			}
 			if (type == ScanType.CAREMA_SCAN) {
 				// A camera scan takes the first item of the first folder as the new photo, unless
 				// 9 are already selected.
-				ImageMediaItem item = imlist.get(0).get(0);
+				ImageMediaItem item = folders.get(0).get(0);
 				if (selectedUris.size() == maxPicCount) {
 					return;
 				}
@@ -262,7 +262,7 @@ public class PhotoSelectView extends FrameLayout {
 				addSelectedItem(item, null);
 				loadSelectedBitmaps();
 			}
-			Log.v("lb", String.valueOf(imlist.size()));
+			Log.v("lb", String.valueOf(folders.size()));
 			// The old adapter is disposed before it is replaced.
 			if (folderAdapter != null)
 				folderAdapter.dispose();
@@ -271,7 +271,7 @@ public class PhotoSelectView extends FrameLayout {
 			if (listView != null) {
 				folderAdapter.setListView(listView);
 			}
-			folderAdapter.setData(ret, imlist);
+			folderAdapter.setData(ret, folders);
 			listView.setAdapter(folderAdapter);
 			// After every scan the first folder is shown, whichever folder was open before.
 			showFolder(0);
