@@ -41,7 +41,7 @@ public class PhotoGridItemView extends FrameLayout {
     }
     
     private void initView(){
-    	View v=View.inflate(getContext(), R.layout.free_view_photo_item, this);
+    	View.inflate(getContext(), R.layout.free_view_photo_item, this);
 		photoImage = (MyImageView) findViewById(R.id.imgView);
 		overlayLayout = (FrameLayout) findViewById(R.id.fl_photo_overview);
 		removeButton = (ImageView) findViewById(R.id.iv_photo_remove);
