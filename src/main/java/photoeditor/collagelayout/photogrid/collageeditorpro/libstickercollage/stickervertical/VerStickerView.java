@@ -295,11 +295,11 @@ public class VerStickerView extends FrameLayout {
                         }
                     }
                     final OnlineStickerGroup downloadItem = match;
-                    View layView = LayoutInflater.from(getContext()).inflate(R.layout.sticker_bar_item_style_one, null, false);
+                    View pageView = LayoutInflater.from(getContext()).inflate(R.layout.sticker_bar_item_style_one, null, false);
                     if (downloadItem != null) {
-                        ((ImageViewOnline) layView.findViewById(R.id.rec_icon)).setImageBitmapFromUrl(downloadItem.getIconUrl());
-                        ((TextView) layView.findViewById(R.id.rec_name)).setText(downloadItem.getName());
-                        layView.findViewById(R.id.rec_download).setOnClickListener(new OnClickListener() {
+                        ((ImageViewOnline) pageView.findViewById(R.id.rec_icon)).setImageBitmapFromUrl(downloadItem.getIconUrl());
+                        ((TextView) pageView.findViewById(R.id.rec_name)).setText(downloadItem.getName());
+                        pageView.findViewById(R.id.rec_download).setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -309,8 +309,8 @@ public class VerStickerView extends FrameLayout {
                             }
                         });
                     }
-                    container.addView(layView);
-                    return layView;
+                    container.addView(pageView);
+                    return pageView;
                 }
 
                 // Page 7 uses grid 2, as does page 2, so a grid is moved off its old parent before
