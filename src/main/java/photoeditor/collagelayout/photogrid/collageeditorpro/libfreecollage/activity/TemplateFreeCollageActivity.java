@@ -600,9 +600,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap) {
                                 if (instaTextView != null) {
-                                    ISShowTextStickerView iss = (ISShowTextStickerView) instaTextView.getShowTextView();
-                                    if (iss != null)
-                                        iss.addBitmapSticker(bitmap);
+                                    ISShowTextStickerView textStickerView = (ISShowTextStickerView) instaTextView.getShowTextView();
+                                    if (textStickerView != null)
+                                        textStickerView.addBitmapSticker(bitmap);
                                 }
                             }
 
@@ -1211,9 +1211,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         }
 
         if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
-            BitmapDrawable bgroundDrawable = new BitmapDrawable(getResources(), blurredBitmap);
-            bgroundDrawable.setDither(true);
-            freeView.setBlurBg(bgroundDrawable, blurredBitmap);
+            BitmapDrawable blurDrawable = new BitmapDrawable(getResources(), blurredBitmap);
+            blurDrawable.setDither(true);
+            freeView.setBlurBg(blurDrawable, blurredBitmap);
         }
     }
 
