@@ -212,7 +212,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         // after initViews.
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         TextViewUtil.init(this);
-        instaTextView.getShowTextView().setStickerCanvasView(freeView.getSfcView_faces());
+        instaTextView.getShowTextView().setStickerCanvasView(freeView.getStickerCanvasView());
         freeView.bindShowTextView(instaTextView.getShowTextView());
 
         initResourceManager();
@@ -284,10 +284,10 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
 
     private void loadTemplates(boolean bg) {
         BgImageLoader bgImageLoader = new BgImageLoader(this, getTemplateCount());
-        List<BgImageItem> mImageBgList = bgImageLoader.loadImages();
+        List<BgImageItem> imageBgList = bgImageLoader.loadImages();
         // The default template comes from CollageAppConfig and indexes the list loaded with
         // getTemplateCount() items.
-        currentTemplate = mImageBgList.get(CollageAppConfig.getDefaultBgIndex());
+        currentTemplate = imageBgList.get(CollageAppConfig.getDefaultBgIndex());
         if (!bg) {
             freeView.setBgImage(currentTemplate, TemplateFreeCollageActivity.BackgroundMode.BG_11);
             if (currentTemplate.getImagePath() != null && !"".equals(currentTemplate.getImagePath())) {
@@ -297,14 +297,14 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         } else {
             if (imageBgView == null) {
                 imageBgView = new ViewBgImageBg(this);
-                imageBgView.setOnFreeImageBg_Listener(new ViewBgImageBg.OnBgClickListener() {
+                imageBgView.setOnBgClickListener(new ViewBgImageBg.OnBgClickListener() {
                     @Override
                     public void onBgClick(BgImageItem item) {
 
                     }
                 });
-                imageBgView.setmImageBgList(mImageBgList);
-                imageBgView.getImageBackgroundManager();
+                imageBgView.setImageBgList(imageBgList);
+                imageBgView.rebuildBgImages();
                 imageBgView.setupRecycler();
             }
             bottomToolbarContainer.addView(imageBgView);
@@ -367,7 +367,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         });
 
         freeView = (FreeView) findViewById(R.id.freeView);
-        freeView.setViewFreePhotoEditorBarOnClickListener(this);
+        freeView.setFreeViewListener(this);
         randomButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -376,7 +376,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                 // the current index is bumped by one. With more than one sticker photo the result
                 // is 0..5 (current 4, roll 4 gives 5). With one photo it is 0..2.
                 Random rand = new Random();
-                int count = freeView.getStickerFreeCount();
+                int count = freeView.getPhotoCount();
                 int index = freeView.getComposeIndex();
                 if (count > 1) {
                     index = rand.nextInt(5);
@@ -436,8 +436,8 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         adBannerLayout.setVisibility(View.VISIBLE);
         // 200 dp of screen height is kept free for the bars and the banner. maxCanvasSize is also
         // the upper bound that applyRatio uses later.
-        maxCanvasSize = (int) (ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
-                (ScreenUtil.getScreenHeightDp(this) - 200)));
+        maxCanvasSize = ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
+                (ScreenUtil.getScreenHeightDp(this) - 200));
         screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this);
         // The canvas starts square, ratio 1.0, and uses whichever side is smaller. Example: a
         // 360×640 dp screen at 3 px/dp gives maxCanvasSize (640−200)×3 = 1320 and width 1080, so
@@ -469,10 +469,10 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         // The banner is given zero height and made invisible, so it takes no space in the layout.
         adBannerparams.height = 0;
 
-        maxCanvasSize = (int) (ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
-                (ScreenUtil.getScreenHeightDp(this) - 100)));
+        maxCanvasSize = ScreenUtil.dip2px(TemplateFreeCollageActivity.this,
+                (ScreenUtil.getScreenHeightDp(this) - 100));
         // Without a banner only 100 dp of height is kept free, and the width is reduced by 8 dp.
-        screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this) - (int) (ScreenUtil.dip2px(this, 8.0f));
+        screenWidth = ScreenUtil.getScreenWidth(TemplateFreeCollageActivity.this) - ScreenUtil.dip2px(this, 8.0f);
         if (maxCanvasSize > (int) (screenWidth * 1.0f + 0.5f)) {
             FrameLayout.LayoutParams freeViewParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             freeViewParams.width = screenWidth;
@@ -600,9 +600,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap) {
                                 if (instaTextView != null) {
-                                    ISShowTextStickerView iss = (ISShowTextStickerView) instaTextView.getShowTextView();
-                                    if (iss != null)
-                                        iss.addBitmapSticker(bitmap);
+                                    ISShowTextStickerView textStickerView = (ISShowTextStickerView) instaTextView.getShowTextView();
+                                    if (textStickerView != null)
+                                        textStickerView.addBitmapSticker(bitmap);
                                 }
                             }
 
@@ -895,12 +895,11 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         if (stickerManager == null) {
             return;
         }
-        final StickerGroupManager manager = stickerManager;
         stickerManager.setContext(this);
-        manager.loadResources();
+        stickerManager.loadResources();
         // The bitmap loads through a callback, and the sticker is added to the collage only when
         // the load succeeds.
-        ImageResource ir = manager.getResource(resName);
+        ImageResource ir = stickerManager.getResource(resName);
         ImageResource.BitmapLoadCallback callback = new ImageResource.BitmapLoadCallback() {
 
             @Override
@@ -1033,15 +1032,14 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             // When no image has been picked, the first source photo scaled to 300×300 is used.
             // This requires the collage to hold at least one photo.
             if (pickedBitmap == null) {
-                srcBitmaps = freeView.getSrc_bitmaps_list();
+                srcBitmaps = freeView.getSrcBitmaps();
                 pickedBitmap = BitmapUtil.scaleBitmap(srcBitmaps.get(0), 300, 300);
             }
             blurBarView.setBlurImage(pickedBitmap);
             updateBlurImage();
             blurBarView.setImgAddVisible(true);
             bottomToolbarContainer.addView(blurBarView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
             // Blur mode stays on until a background template is chosen in onBgSelected.
             blurMode = true;
         } else if (toolType == 0) {
@@ -1066,8 +1064,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             borderView = new FreeBorderBarView(this, getResourceType());
             borderView.setOnFreedomBorderStyleListener(this);
             bottomToolbarContainer.addView(borderView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
         } else if (toolType == 5) {
             Log.i("luca", "COMMON_SNAP");
         } else if (toolType == 6) {
@@ -1085,8 +1082,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
             });
             filterView.setOnFreedomFilterAllStyleListener(this);
             bottomToolbarContainer.addView(filterView);
-            float height = subToolBarHeight;
-            animateBottomBar(height, 0);
+            animateBottomBar(subToolBarHeight, 0);
         } else if (toolType == 9) {
             if (photoBgView != null) {
                 photoBgView.removeFromParent();
@@ -1120,9 +1116,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         animating = true;
         bottomToolbarContainer.setVisibility(View.VISIBLE);
         for (Object o : new Object[]{bottomToolbarContainer}) {
-            ObjectAnimator out1 = ObjectAnimator.ofFloat(o, "translationY", start, end);
-            out1.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
-            out1.addListener(new AnimatorListenerAdapter() {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(o, "translationY", start, end);
+            animator.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
@@ -1158,15 +1154,15 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                     bottomBarOpen = start != 0;
                 }
             });
-            out1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-                    float num = (Float) animation.getAnimatedValue();
+                    float offset = (Float) animation.getAnimatedValue();
                     // Image placement follows the bar's translation. While the offset is below
                     // subToolBarHeight minus bottom_bar_height, the image sits above the sub
                     // toolbar. Otherwise it goes back between the top bar and the scroll bar.
-                    if (num < subToolBarHeight - botHeight) {
+                    if (offset < subToolBarHeight - botHeight) {
                         params.addRule(RelativeLayout.ABOVE, R.id.bottom_toolbar_second);
                         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else {
@@ -1177,7 +1173,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
                     imageLayout.setLayoutParams(params);
                 }
             });
-            out1.start();
+            animator.start();
         }
     }
 
@@ -1189,7 +1185,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
      * @param ratio ratio
      */
     private void applyBlurRatio(float ratio) {
-        srcBitmaps = freeView.getSrc_bitmaps_list();
+        srcBitmaps = freeView.getSrcBitmaps();
         // Nothing is drawn when the collage has no source photos.
         if (srcBitmaps == null || srcBitmaps.size() <= 0) {
             return;
@@ -1215,9 +1211,9 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         }
 
         if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
-            BitmapDrawable bgroundDrawable = new BitmapDrawable(getResources(), blurredBitmap);
-            bgroundDrawable.setDither(true);
-            freeView.setBlurBg(bgroundDrawable, blurredBitmap);
+            BitmapDrawable blurDrawable = new BitmapDrawable(getResources(), blurredBitmap);
+            blurDrawable.setDither(true);
+            freeView.setBlurBg(blurDrawable, blurredBitmap);
         }
     }
 
@@ -1263,14 +1259,13 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) photoEditorBar.getLayoutParams();
         // A bar with no layout params gets full width and a height of 150 dp.
         if (params == null) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtil.dip2px(TemplateFreeCollageActivity.this, 150));
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(TemplateFreeCollageActivity.this, 150));
         }
 
         params.gravity = Gravity.CENTER;
         photoEditorBar.setLayoutParams(params);
-        float start = subToolBarHeight;
         bottomToolbarContainer.addView(photoEditorBar);
-        animateBottomBar(start, 0);
+        animateBottomBar(subToolBarHeight, 0);
         // Marking a panel as open makes the back key close it rather than the bottom bar.
         panelOpen = true;
     }
@@ -1421,13 +1416,13 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
     /**
      * Slide the top bar out of view or back in with an animation
      *
-     * @param show true moves the top bar up by its height, false puts it back
+     * @param hide true moves the top bar up by its height, false puts it back
      */
-    private void animateTopBar(boolean show) {
+    private void animateTopBar(boolean hide) {
         // Callers pass true when a panel opens to give the image more room, and false when it
         // closes.
         final float topHeight = getResources().getDimension(R.dimen.top_bar_height);
-        topBar.animate().translationY(show ? -topHeight : 0).setDuration(animDuration).start();
+        topBar.animate().translationY(hide ? -topHeight : 0).setDuration(animDuration).start();
     }
 
 
