@@ -112,7 +112,7 @@ public class TemplateView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        getSfcView_faces();
+        getStickerCanvasView();
     }
 
     public void setContainer(ViewGroup container) {
@@ -124,7 +124,7 @@ public class TemplateView extends FrameLayout {
     }
 
     /** The sticker layer: the StickerCanvasView child of this view (one is added when the layout has none). */
-    public StickerCanvasView getSfcView_faces() {
+    public StickerCanvasView getStickerCanvasView() {
         if (stickerCanvasView == null) {
             for (int i = 0; i < getChildCount(); i++) {
                 if (getChildAt(i) instanceof StickerCanvasView) stickerCanvasView = (StickerCanvasView) getChildAt(i);
@@ -143,7 +143,7 @@ public class TemplateView extends FrameLayout {
 
     public void addSticker(Bitmap bitmap, boolean multiple) {
         if (bitmap == null) return;
-        getSfcView_faces().addSticker(bitmap);
+        getStickerCanvasView().addSticker(bitmap);
     }
 
     // ---- templates and photos

@@ -95,10 +95,10 @@ public class EffectDetailTest extends AppTestBase {
                 .performItemClick(null, 0, 0);
         Activity editor = Robolectric.buildActivity(MainActivity.class, shadowOf(selector).getNextStartedActivity()).setup().get();
         TemplateView collage = (TemplateView) editor.findViewById(photoeditor.collagelayout.photogrid.collageeditorpro.R.id.templateView);
-        for (int i = 0; i < 200 && collage.getSfcView_faces().getStickersCount() == 0; i++) {
+        for (int i = 0; i < 200 && collage.getStickerCanvasView().getStickersCount() == 0; i++) {
             settle(1);
         }
-        assertEquals(1, collage.getSfcView_faces().getStickersCount());
+        assertEquals(1, collage.getStickerCanvasView().getStickersCount());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class HomeHotTest extends AppTestBase {
         // the editor lays the photo out and puts the pack's first sticker on it
         Activity main = Robolectric.buildActivity(MainActivity.class, editor).setup().get();
         TemplateView collage = (TemplateView) main.findViewById(R.id.templateView);
-        waitFor(() -> collage.getSfcView_faces().getStickersCount() == 1);
-        assertEquals(1, collage.getSfcView_faces().getStickersCount());
+        waitFor(() -> collage.getStickerCanvasView().getStickersCount() == 1);
+        assertEquals(1, collage.getStickerCanvasView().getStickersCount());
         // back from the editor, the selector takes another photo and opens the editor with it
         ((GridView) selector.findViewById(R.id.photo_selector_grid)).performItemClick(null, 1, 1);
         Intent again = shadowOf(selector).getNextStartedActivity();

@@ -222,7 +222,7 @@ public class TemplateFreeCollageActivity extends FragmentActivityTemplate implem
         subToolBarHeight = getResources().getDimension(R.dimen.sub_tool_bar_height);
 
         photoBgView = new FreePhotoBgView(this, highBarLayout, freeView);
-        photoBgView.setOnPhotoTempAdjuestViewListener(new FreePhotoBgView.TempAdjustListener() {
+        photoBgView.setOnPhotoTempAdjustListener(new FreePhotoBgView.TempAdjustListener() {
             @Override
             public void onDismiss() {
                 animateTopBar(false);

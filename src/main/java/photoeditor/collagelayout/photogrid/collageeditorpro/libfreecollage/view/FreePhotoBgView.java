@@ -140,7 +140,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
             // OK keeps this panel attached while no picture is selected. onDismiss is still sent
             // either way.
             case OK:{
-                if(photoSelectView.getCountSelectPic() > 0){
+                if(photoSelectView.getSelectedCount() > 0){
                     removeFromParent();
                 }
                 if (listener != null) {
@@ -152,7 +152,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
             // context must be an Activity or the cast fails.
             case CANSEL:{
                 removeFromParent();
-                if(photoSelectView.getCountSelectPic() == 0){
+                if(photoSelectView.getSelectedCount() == 0){
                     ((Activity) context).finish();
                 }
                 if (listener != null) {
@@ -179,7 +179,7 @@ import photoeditor.collagelayout.photogrid.collageeditorpro.libfreecollage.manag
 
     }
 
-    public void setOnPhotoTempAdjuestViewListener(TempAdjustListener l){
+    public void setOnPhotoTempAdjustListener(TempAdjustListener l){
         listener = l;
     }
 

@@ -94,7 +94,7 @@ public class ImageGridAdapter extends BaseAdapter {
         cell.setGridView(gridView);
         cell.findViewById(R.id.imgView).setTag("GridViewImageView" + item.getPath());
         cell.setSelectBgVisible(Collections.frequency(selectedPaths, item.getPath()));
-        cell.setOnPhotoGradviewItemListener(new PhotoGridItemView.RemoveListener() {
+        cell.setOnRemoveListener(new PhotoGridItemView.RemoveListener() {
             @Override
             public void onRemoveClicked() {
                 selectedPaths.remove(item.getPath());

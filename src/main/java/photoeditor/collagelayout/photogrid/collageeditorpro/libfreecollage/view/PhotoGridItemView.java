@@ -32,7 +32,7 @@ public class PhotoGridItemView extends FrameLayout {
 		initView();
     }
 
-    public void setOnPhotoGradviewItemListener(RemoveListener removeListener){
+    public void setOnRemoveListener(RemoveListener removeListener){
 		this.removeListener=removeListener;
 	}
     

@@ -394,7 +394,7 @@ public class PhotoSelectView extends FrameLayout {
 
 	}
 
-	public int getCountSelectPic() {
+	public int getSelectedCount() {
 		return selectedNames.size();
 	}
 

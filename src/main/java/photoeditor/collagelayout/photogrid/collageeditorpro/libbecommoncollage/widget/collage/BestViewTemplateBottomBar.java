@@ -175,7 +175,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
         // before init(). Setting either later skips this link.
         if (textView != null && templateView != null) {
             textView.getShowTextView().setStickerCanvasView(
-                    templateView.getSfcView_faces());
+                    templateView.getStickerCanvasView());
             templateView.addTextView(textView.getShowTextView());
         }
 
